@@ -1,0 +1,4 @@
+package com.synevio.SaphireSogood.database;
+
+public class TableCatalog {
+}

@@ -1,0 +1,7 @@
+package com.synevio.SaphireSogood.database;
+
+/**
+ * Declares no fields or methods, so it offers no table operations.
+ */
+public class TableDamageGoodAdapter {
+}

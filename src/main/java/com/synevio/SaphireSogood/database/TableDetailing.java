@@ -1,0 +1,7 @@
+package com.synevio.SaphireSogood.database;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class TableDetailing {
+}

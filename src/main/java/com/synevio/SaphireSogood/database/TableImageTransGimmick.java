@@ -1,0 +1,7 @@
+package com.synevio.SaphireSogood.database;
+
+/**
+ * Empty class with no annotations, fields or methods.
+ */
+public class TableImageTransGimmick {
+}

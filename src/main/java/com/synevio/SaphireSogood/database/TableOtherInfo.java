@@ -1,0 +1,7 @@
+package com.synevio.SaphireSogood.database;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+public class TableOtherInfo {
+}

@@ -1,0 +1,7 @@
+package com.synevio.SaphireSogood.database;
+
+/**
+ * No fields or methods, so it has no columns or behaviour.
+ */
+public class TablePromo {
+}

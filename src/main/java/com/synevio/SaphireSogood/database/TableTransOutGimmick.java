@@ -1,0 +1,7 @@
+package com.synevio.SaphireSogood.database;
+
+/**
+ * Has no members; it stores and does nothing.
+ */
+public class TableTransOutGimmick{
+}

@@ -1,0 +1,7 @@
+package com.synevio.SaphireSogood.database;
+
+/**
+ * This class has no fields or methods and holds no data.
+ */
+public class TableUrl {
+}
