@@ -59,7 +59,7 @@ public class TableStatusFeedAdapter {
         // Null rather than empty if the query fails.
         List<TableStatusFeed> list = null;
         try {
-            Dao<TableStatusFeed, String> simpleDao = getHelper().getTableStatusFeed();
+            Dao<TableStatusFeed, Integer> simpleDao = getHelper().getTableStatusFeed();
             PreparedQuery<TableStatusFeed> preparedQuery = simpleDao.queryBuilder()
                     .orderBy("id", true)
 
@@ -105,7 +105,7 @@ public class TableStatusFeedAdapter {
             tb.setId(id);
 
 
-            Dao<TableStatusFeed, String> simpleDao = getHelper().getTableStatusFeed();
+            Dao<TableStatusFeed, Integer> simpleDao = getHelper().getTableStatusFeed();
             simpleDao.create(tb);
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public class TableStatusFeedAdapter {
         // Orders by the lup column, highest first. Null on error.
         List<TableStatusFeed> list = null;
         try {
-            Dao<TableStatusFeed, String> simpleDao = getHelper().getTableStatusFeed();
+            Dao<TableStatusFeed, Integer> simpleDao = getHelper().getTableStatusFeed();
             PreparedQuery<TableStatusFeed> preparedQuery = simpleDao.queryBuilder()
                     .orderBy("lup", false)
 

@@ -39,8 +39,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.synevio.SaphireSogood.ISHApplication;
 import com.synevio.SaphireSogood.MainActivity;
 import com.synevio.SaphireSogood.R;
-import com.synevio.SaphireSogood.adapter.KategoriListAdapter;
-import com.synevio.SaphireSogood.adapter.OfficeListAdapter;
+import com.synevio.SaphireSogood.adapter.StatusFeedListAdapter;
 import com.synevio.SaphireSogood.database.TableCompetitorActivity;
 import com.synevio.SaphireSogood.database.TableCompetitorActivityAdapter;
 import com.synevio.SaphireSogood.database.TableImage;
@@ -49,7 +48,7 @@ import com.synevio.SaphireSogood.database.TableKategori;
 import com.synevio.SaphireSogood.database.TableKategoriAdapter;
 import com.synevio.SaphireSogood.database.TableMOffice;
 import com.synevio.SaphireSogood.database.TableMOfficeAdapter;
-import com.synevio.SaphireSogood.utility.Base64;
+import net.iharder.Base64;
 import com.synevio.SaphireSogood.utility.ConnectionManager;
 import com.synevio.SaphireSogood.utility.Utility;
 
@@ -463,7 +462,7 @@ public class CompertitorActivity extends Fragment {
                 final AlertDialog alertDialogs = alertDialogBuilders.create();
                 ListView officeList = (ListView) dialoglayout.findViewById(R.id.office_list);
                 EditText searchOffice = (EditText) dialoglayout.findViewById(R.id.search_office);
-                final OfficeListAdapter adapter = new OfficeListAdapter(getActivity(), locationList);
+                final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), locationList);
                 officeList.setAdapter(adapter);
                 searchOffice.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -531,7 +530,7 @@ public class CompertitorActivity extends Fragment {
                 final AlertDialog alertDialogs = alertDialogBuilders.create();
                 ListView officeList = (ListView) dialoglayout.findViewById(R.id.office_list);
                 EditText searchOffice = (EditText) dialoglayout.findViewById(R.id.search_office);
-                final KategoriListAdapter adapter = new KategoriListAdapter(getActivity(), kategoriListz);
+                final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), kategoriListz);
                 officeList.setAdapter(adapter);
                 searchOffice.addTextChangedListener(new TextWatcher() {
                     @Override

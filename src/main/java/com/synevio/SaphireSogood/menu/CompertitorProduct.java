@@ -39,8 +39,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.synevio.SaphireSogood.ISHApplication;
 import com.synevio.SaphireSogood.MainActivity;
 import com.synevio.SaphireSogood.R;
-import com.synevio.SaphireSogood.adapter.KategoriListAdapter;
-import com.synevio.SaphireSogood.adapter.OfficeListAdapter;
+import com.synevio.SaphireSogood.adapter.StatusFeedListAdapter;
 import com.synevio.SaphireSogood.database.TableCompetitorActivity;
 import com.synevio.SaphireSogood.database.TableCompetitorActivityAdapter;
 import com.synevio.SaphireSogood.database.TableCompetitorProduct;
@@ -51,7 +50,7 @@ import com.synevio.SaphireSogood.database.TableKategori;
 import com.synevio.SaphireSogood.database.TableKategoriAdapter;
 import com.synevio.SaphireSogood.database.TableMOffice;
 import com.synevio.SaphireSogood.database.TableMOfficeAdapter;
-import com.synevio.SaphireSogood.utility.Base64;
+import net.iharder.Base64;
 import com.synevio.SaphireSogood.utility.ConnectionManager;
 import com.synevio.SaphireSogood.utility.Utility;
 
@@ -242,7 +241,7 @@ public class CompertitorProduct extends Fragment {
 
                 ListView listView = (ListView) promptsView.findViewById(R.id.office_list);
                 EditText filter = (EditText) promptsView.findViewById(R.id.search_office);
-                final OfficeListAdapter dataAdapter = new OfficeListAdapter(getActivity(), locationList);
+                final StatusFeedListAdapter dataAdapter = new StatusFeedListAdapter(getActivity(), locationList);
                 listView.setAdapter(dataAdapter);
                 filter.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -325,7 +324,7 @@ public class CompertitorProduct extends Fragment {
 
                 ListView listView = (ListView) promptsView.findViewById(R.id.office_list);
                 EditText filter = (EditText) promptsView.findViewById(R.id.search_office);
-                final KategoriListAdapter dataAdapter = new KategoriListAdapter(getActivity(), kategoriListz);
+                final StatusFeedListAdapter dataAdapter = new StatusFeedListAdapter(getActivity(), kategoriListz);
                 listView.setAdapter(dataAdapter);
                 filter.addTextChangedListener(new TextWatcher() {
                     @Override

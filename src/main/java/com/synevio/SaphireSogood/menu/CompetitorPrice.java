@@ -41,10 +41,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.synevio.SaphireSogood.ISHApplication;
 import com.synevio.SaphireSogood.MainActivity;
 import com.synevio.SaphireSogood.R;
-import com.synevio.SaphireSogood.adapter.CompetitorListAdapter;
-import com.synevio.SaphireSogood.adapter.DetailListAdapter;
-import com.synevio.SaphireSogood.adapter.KategoriListAdapter;
-import com.synevio.SaphireSogood.adapter.OfficeListAdapter;
+import com.synevio.SaphireSogood.adapter.StatusFeedListAdapter;
 import com.synevio.SaphireSogood.database.TableAttendanceAdapter;
 import com.synevio.SaphireSogood.database.TableCompetitor;
 import com.synevio.SaphireSogood.database.TableCompetitorAdapter;
@@ -58,7 +55,7 @@ import com.synevio.SaphireSogood.database.TableMOffice;
 import com.synevio.SaphireSogood.database.TableMOfficeAdapter;
 import com.synevio.SaphireSogood.database.TableProduk;
 import com.synevio.SaphireSogood.database.TableProdukAdapter;
-import com.synevio.SaphireSogood.utility.Base64;
+import net.iharder.Base64;
 import com.synevio.SaphireSogood.utility.ConnectionManager;
 import com.synevio.SaphireSogood.utility.NumberTextWatcherForThousand;
 import com.synevio.SaphireSogood.utility.Utility;
@@ -655,7 +652,7 @@ public class CompetitorPrice extends Fragment {
             final AlertDialog alertDialog = listDialogBuilder.create();
             final ListView lvItems = (ListView) dialogView.findViewById(R.id.office_list);
             EditText etSearch = (EditText) dialogView.findViewById(R.id.search_office);
-            final OfficeListAdapter adapter = new OfficeListAdapter(getActivity(), locationList);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), locationList);
             lvItems.setAdapter(adapter);
             etSearch.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -724,7 +721,7 @@ public class CompetitorPrice extends Fragment {
             final AlertDialog alertDialog = listDialogBuilder.create();
             final ListView lvItems = (ListView) dialogView.findViewById(R.id.office_list);
             EditText etSearch = (EditText) dialogView.findViewById(R.id.search_office);
-            final KategoriListAdapter adapter = new KategoriListAdapter(getActivity(), kategoriNameList);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), kategoriNameList);
             lvItems.setAdapter(adapter);
             etSearch.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -775,7 +772,7 @@ public class CompetitorPrice extends Fragment {
             final AlertDialog alertDialog = listDialogBuilder.create();
             final ListView lvItems = (ListView) dialogView.findViewById(R.id.office_list);
             EditText etSearch = (EditText) dialogView.findViewById(R.id.search_office);
-            final CompetitorListAdapter adapter = new CompetitorListAdapter(getActivity(), typeNameList);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), typeNameList);
             lvItems.setAdapter(adapter);
             etSearch.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -827,7 +824,7 @@ public class CompetitorPrice extends Fragment {
             final AlertDialog alertDialog = listDialogBuilder.create();
             final ListView lvItems = (ListView) dialogView.findViewById(R.id.office_list);
             EditText etSearch = (EditText) dialogView.findViewById(R.id.search_office);
-            final DetailListAdapter adapter = new DetailListAdapter(getActivity(), detailcategorylist);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), detailcategorylist);
             lvItems.setAdapter(adapter);
             etSearch.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -109,7 +109,7 @@ public class Features extends Fragment {
                                     mActionBar.setDisplayShowTitleEnabled(true);
                                     mActionBar.setTitle("Overview Sell Out");
                                     mActionBar.setDisplayShowCustomEnabled(false);
-                                    (((MainActivity) getActivity())).switchToFragmentFeatures(OverviewSellOut.class);
+                                    (((MainActivity) getActivity())).switchToFragmentFeatures(Overview.class);
                                     break;
                                 case 7:
                                     mActionBar.setDisplayHomeAsUpEnabled(true);

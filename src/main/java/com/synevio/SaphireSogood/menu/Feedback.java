@@ -31,9 +31,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.synevio.SaphireSogood.ISHApplication;
 import com.synevio.SaphireSogood.MainActivity;
 import com.synevio.SaphireSogood.R;
-import com.synevio.SaphireSogood.adapter.FeedbackListAdapter;
-import com.synevio.SaphireSogood.adapter.KategoriListAdapter;
-import com.synevio.SaphireSogood.adapter.OfficeListAdapter;
 import com.synevio.SaphireSogood.adapter.StatusFeedListAdapter;
 import com.synevio.SaphireSogood.database.TableFeedback;
 import com.synevio.SaphireSogood.database.TableFeedbackAdapter;
@@ -278,7 +275,7 @@ public class Feedback extends Fragment {
             final ListView locationList = (ListView) alertview.findViewById(R.id.office_list);
             EditText txtOffice = (EditText) alertview.findViewById(R.id.search_office);
 
-            final OfficeListAdapter adapter = new OfficeListAdapter(getActivity(), Feedback.this.locationList);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), Feedback.this.locationList);
 
             locationList.setAdapter(adapter);
             txtOffice.addTextChangedListener(new TextWatcher() {
@@ -420,7 +417,7 @@ public class Feedback extends Fragment {
             final ListView locationList = (ListView) alertview.findViewById(R.id.office_list);
             final EditText txtOffice = (EditText) alertview.findViewById(R.id.search_office);
 
-            final KategoriListAdapter adapter = new KategoriListAdapter(getActivity(), Feedback.this.kategoriList);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), Feedback.this.kategoriList);
             locationList.setAdapter(adapter);
             txtOffice.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -530,7 +527,7 @@ public class Feedback extends Fragment {
             final ListView locationList = (ListView) alertview.findViewById(R.id.soal_list);
 
             // The adapter is built after the lists are filled and wraps the same list object.
-            final FeedbackListAdapter adapter = new FeedbackListAdapter(getActivity(), Feedback.this.feedbackListSoal1);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), Feedback.this.feedbackListSoal1);
             locationList.setAdapter(adapter);
 
             locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -602,7 +599,7 @@ public class Feedback extends Fragment {
             final AlertDialog alertDialog = builderLocation.create();
             final ListView locationList = (ListView) alertview.findViewById(R.id.soal_list);
 
-            final FeedbackListAdapter adapter = new FeedbackListAdapter(getActivity(), Feedback.this.feedbackListSoal2);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), Feedback.this.feedbackListSoal2);
             locationList.setAdapter(adapter);
 
             locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -668,7 +665,7 @@ public class Feedback extends Fragment {
             final AlertDialog alertDialog = builderLocation.create();
             final ListView locationList = (ListView) alertview.findViewById(R.id.soal_list);
 
-            final FeedbackListAdapter adapter = new FeedbackListAdapter(getActivity(), Feedback.this.feedbackListSoal3);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), Feedback.this.feedbackListSoal3);
             locationList.setAdapter(adapter);
 
             locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -735,7 +732,7 @@ public class Feedback extends Fragment {
             final AlertDialog alertDialog = builderLocation.create();
             final ListView locationList = (ListView) alertview.findViewById(R.id.soal_list);
 
-            final FeedbackListAdapter adapter = new FeedbackListAdapter(getActivity(), Feedback.this.feedbackListSoal4);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), Feedback.this.feedbackListSoal4);
             locationList.setAdapter(adapter);
 
             locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -802,7 +799,7 @@ public class Feedback extends Fragment {
             final AlertDialog alertDialog = builderLocation.create();
             final ListView locationList = (ListView) alertview.findViewById(R.id.soal_list);
 
-            final FeedbackListAdapter adapter = new FeedbackListAdapter(getActivity(), Feedback.this.feedbackListSoal5);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), Feedback.this.feedbackListSoal5);
             locationList.setAdapter(adapter);
 
             locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -47,7 +47,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.synevio.SaphireSogood.ISHApplication;
 import com.synevio.SaphireSogood.MainActivity;
 import com.synevio.SaphireSogood.R;
-import com.synevio.SaphireSogood.adapter.OfficeListAdapter;
+import com.synevio.SaphireSogood.adapter.StatusFeedListAdapter;
 import com.synevio.SaphireSogood.database.TableAttendanceAdapter;
 import com.synevio.SaphireSogood.database.TableImage;
 import com.synevio.SaphireSogood.database.TableImageAdapter;
@@ -63,7 +63,7 @@ import com.synevio.SaphireSogood.database.TableTransSKU;
 import com.synevio.SaphireSogood.database.TableTransSKUAdapter;
 import com.synevio.SaphireSogood.database.TableTransSellOut;
 import com.synevio.SaphireSogood.database.TableTransSellOutAdapter;
-import com.synevio.SaphireSogood.utility.Base64;
+import net.iharder.Base64;
 import com.synevio.SaphireSogood.utility.ConnectionManager;
 import com.synevio.SaphireSogood.utility.Utility;
 
@@ -460,7 +460,7 @@ public class SKU extends Fragment {
             ListView office = (ListView) dialogView.findViewById(R.id.office_list);
             EditText etd = (EditText) dialogView.findViewById(R.id.search_office);
 
-            final OfficeListAdapter adapter = new OfficeListAdapter(getActivity(), locationList);
+            final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), locationList);
             office.setAdapter(adapter);
             etd.addTextChangedListener(new TextWatcher() {
 

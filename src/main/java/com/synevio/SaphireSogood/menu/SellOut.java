@@ -50,7 +50,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.synevio.SaphireSogood.ISHApplication;
 import com.synevio.SaphireSogood.MainActivity;
 import com.synevio.SaphireSogood.R;
-import com.synevio.SaphireSogood.adapter.OfficeListAdapter;
+import com.synevio.SaphireSogood.adapter.StatusFeedListAdapter;
 import com.synevio.SaphireSogood.database.TableAttendanceAdapter;
 import com.synevio.SaphireSogood.database.TableImage;
 import com.synevio.SaphireSogood.database.TableImageAdapter;
@@ -62,7 +62,7 @@ import com.synevio.SaphireSogood.database.TableProduk;
 import com.synevio.SaphireSogood.database.TableProdukAdapter;
 import com.synevio.SaphireSogood.database.TableTransSellOut;
 import com.synevio.SaphireSogood.database.TableTransSellOutAdapter;
-import com.synevio.SaphireSogood.utility.Base64;
+import net.iharder.Base64;
 import com.synevio.SaphireSogood.utility.ConnectionManager;
 import com.synevio.SaphireSogood.utility.Utility;
 
@@ -710,7 +710,7 @@ public class SellOut extends Fragment {
                 ListView list = (ListView) root.findViewById(R.id.office_list);
                 EditText searchOffice = (EditText) root.findViewById(R.id.search_office);
 
-                final OfficeListAdapter adapter = new OfficeListAdapter(getActivity(), locationList);
+                final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), locationList);
                 list.setAdapter(adapter);
 
                 searchOffice.addTextChangedListener(new TextWatcher() {
