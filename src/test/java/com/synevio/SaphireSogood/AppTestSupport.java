@@ -104,4 +104,15 @@ public class AppTestSupport {
         shadowOf(getMainLooper()).idle();
         return photo;
     }
+
+    // Runs the main looper, where Volley delivers the server's replies, until done holds.
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
 }
