@@ -189,6 +189,7 @@ public class OverviewAttendance extends Fragment {
                                 itemList.add(pd);
                             }
                             adapter = new OverviewAttendanceAdapter(itemList);
+                            recyclerView.setAdapter(adapter);
 
                         } catch (Exception e) {
                             e.printStackTrace();
