@@ -13,7 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.synevio.SaphireSogood.utility.DatabaseManager;
 import com.synevio.SaphireSogood.utility.User;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +26,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +63,16 @@ public class AppTestSupport {
         return new File(System.getProperty("server.data"));
     }
 
+    // What the server stand-in stored for endpoint (lower case): one form-encoded record a line.
+    public static List<String> received(String endpoint) {
+        File f = new File(serverData(), endpoint + ".txt");
+        try {
+            return f.exists() ? Files.readAllLines(f.toPath()) : Collections.<String>emptyList();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     public static MainActivity startSignedIn() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -65,6 +81,9 @@ public class AppTestSupport {
         shadowOf(ISHApplication.getInstance().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         ISHApplication.getInstance().getPrefManager().storeUser(new User("u1", "Ani", "2", "JKT"));
+        // ORMLite keeps the helper that updatePartial takes in a static, whatever the context:
+        // point it at this test's database, not at an earlier test's (also for late replies).
+        OpenHelperManager.setHelper(new DatabaseManager(ISHApplication.getInstance()));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
