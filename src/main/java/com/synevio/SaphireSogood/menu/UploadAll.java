@@ -712,7 +712,7 @@ public class UploadAll extends Fragment {
                     if (!error) {
                         // The success branch reads "trans_id" from the reply as the key for the
                         // flag update.
-                        adapter.updatePartial(c, "flag", 1, "trans_id", jObj.getString("trans_id"));
+                        TransFeedbackDetailAdapter.updatePartial(c, "flag", 1, "trans_id", jObj.getString("trans_id"));
 
                         if (posDatasetupCounter == posDatacounter) {
                             hideDialog();
