@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,9 +28,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,9 +84,17 @@ public class AppTestSupport {
         shadowOf(ISHApplication.getInstance().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         ISHApplication.getInstance().getPrefManager().storeUser(new User("u1", "Ani", "2", "JKT"));
-        // ORMLite keeps the helper that updatePartial takes in a static, whatever the context:
-        // point it at this test's database, not at an earlier test's (also for late replies).
+        // Robolectric keeps one class loader for the tests, so the statics that outlive a test are
+        // set to this test's app: ORMLite's shared helper, which the adapters' updates and deletes
+        // take whatever the context (also for late replies), and FileProvider's roots.
         OpenHelperManager.setHelper(new DatabaseManager(ISHApplication.getInstance()));
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -4,16 +4,19 @@ import android.support.v4.app.Fragment;
 
 import com.synevio.SaphireSogood.database.TableCompetitor;
 import com.synevio.SaphireSogood.database.TableCompetitorAdapter;
+import com.synevio.SaphireSogood.database.TableImageAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import static com.synevio.SaphireSogood.ScreenTestSupport.*;
 import static java.util.Arrays.asList;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class CompetitorPriceTest {
 
     @Test
-    public void savesThePriceEnteredThroughThePickersAndFields() throws Exception {
+    public void savesThePriceEnteredThroughThePickersAndFieldsAndSendsThePhoto() throws Exception {
         MainActivity activity = start();
         Fragment screen = AppTestSupport.openScreen(activity, 0);
 
@@ -51,7 +54,12 @@ public class CompetitorPriceTest {
                         row.getPromoPrice(), row.getKeterangan(), row.getCompetitor(), row.getFlag(), row.getPhoto()));
         assertTrue(row.getPeriodeawal(), row.getPeriodeawal().matches("2026-3-5 \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(row.getPeriodeakhir(), row.getPeriodeakhir().matches("2026-4-1 \\d\\d:\\d\\d:\\d\\d"));
-        assertPhotoChunks(row.getUnixId(), "CompetitorPrice");
+        byte[] jpeg = assertPhotoChunks(row.getUnixId(), "CompetitorPrice");
+        // The chunks go to the image endpoint, where the server stand-in puts the photo together.
+        File whole = new File(AppTestSupport.serverData(), "photos/" + photo.getName());
+        TableImageAdapter images = new TableImageAdapter(activity);
+        AppTestSupport.waitFor(() -> whole.exists() && images.getDatabyCondition("flag", 0).isEmpty());
+        assertArrayEquals(jpeg, Files.readAllBytes(whole.toPath()));
         assertSavedAndReloaded(activity, screen, "Data berhasil disimpan");
     }
 

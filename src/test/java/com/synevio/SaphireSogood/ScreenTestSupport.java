@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.synevio.SaphireSogood.database.TableFeedbackDetail;
 import com.synevio.SaphireSogood.database.TableFeedbackDetailAdapter;
 import com.synevio.SaphireSogood.database.TableImage;
@@ -35,7 +33,6 @@ import com.synevio.SaphireSogood.database.TableProduk;
 import com.synevio.SaphireSogood.database.TableProdukAdapter;
 import com.synevio.SaphireSogood.database.TableStatusFeed;
 import com.synevio.SaphireSogood.database.TableStatusFeedAdapter;
-import com.synevio.SaphireSogood.utility.DatabaseManager;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,11 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.function.Supplier;
@@ -70,14 +65,8 @@ public class ScreenTestSupport {
     // Size of the photo the camera leaves: its noise makes a JPEG of several 10,000-character pieces.
     static final int PHOTO_W = 160, PHOTO_H = 120;
 
-    // The master data, then the signed-in user's MainActivity. Robolectric keeps one class loader
-    // for the tests, so the statics that outlive a test (ORMLite's shared helper, which the
-    // adapters' updates and deletes use, and FileProvider's roots) are set to this test's app.
+    // The master data, then the signed-in user's MainActivity.
     public static MainActivity start() throws Exception {
-        OpenHelperManager.setHelper(new DatabaseManager(ISHApplication.getInstance()));
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         seedMasterData();
         return AppTestSupport.startSignedIn();
     }
@@ -234,8 +223,8 @@ public class ScreenTestSupport {
     }
 
     // Asserts the photo of record recordId is in TableImage as its total pieces of 10,000
-    // characters, indexed from 1, of type type: put back together, they are the photo.
-    public static void assertPhotoChunks(String recordId, String type) {
+    // characters, indexed from 1, of type type: put back together, they are the photo, returned.
+    public static byte[] assertPhotoChunks(String recordId, String type) {
         List<TableImage> stored = new TableImageAdapter(ISHApplication.getInstance()).getDatabyCondition("id_absen", recordId);
         assertFalse(stored.isEmpty());
         TreeMap<Integer, String> pieces = new TreeMap<Integer, String>();
@@ -261,6 +250,7 @@ public class ScreenTestSupport {
         Bitmap photo = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(PHOTO_W, photo.getWidth());
         assertEquals(PHOTO_H, photo.getHeight());
+        return jpeg;
     }
 
     // After a good save: the screen's success Toast, and the screen shown anew.
