@@ -2,15 +2,14 @@ package com.synevio.SaphireSogood;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
 import com.synevio.SaphireSogood.menu.Features;
 
 /**
- * The launcher: shows the Features grid, and each screen chosen from it above the grid, so that
- * Up and back return to the grid.
+ * The launcher: shows the Features grid, and in its place each screen chosen from it; Up and back
+ * return from a screen to the grid.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -18,38 +17,21 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
-            @Override
-            public void onBackStackChanged() {
-                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                    ActionBar actionBar = getSupportActionBar();
-                    actionBar.setDisplayHomeAsUpEnabled(false);
-                    actionBar.setTitle(R.string.app_name);
-                }
-            }
-        });
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.frame_container, new Features()).commit();
+            switchToFragment(Features.class);
         }
     }
 
-    // Opens a screen from the grid.
+    // Opens a screen from the grid; Up and back return to the grid.
     public void switchToFragmentFeatures(Class<? extends Fragment> fragmentClass) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_container, newFragment(fragmentClass))
-                .addToBackStack(null).commit();
+        switchToFragment(fragmentClass);
     }
 
     // Shows the screen anew in place of the current one, e.g. after a save.
     public void switchToFragment(Class<? extends Fragment> fragmentClass) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_container, newFragment(fragmentClass)).commit();
-    }
-
-    private Fragment newFragment(Class<? extends Fragment> fragmentClass) {
         try {
-            return fragmentClass.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_container, fragmentClass.newInstance()).commit();
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }
@@ -57,7 +39,19 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        getSupportFragmentManager().popBackStack();
+        onBackPressed();
         return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof Features) {
+            super.onBackPressed();
+        } else {
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setTitle(R.string.app_name);
+            switchToFragment(Features.class);
+        }
     }
 }
