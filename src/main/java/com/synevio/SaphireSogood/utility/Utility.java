@@ -14,10 +14,7 @@ import java.util.Locale;
  */
 public class Utility {
 
-    private Context context;
-
     public Utility(Context context) {
-        this.context = context;
     }
 
     /**
