@@ -130,6 +130,8 @@ public class Server {
     private static String recordKey(String endpoint, Map<String, String> r) {
         String k = r.getOrDefault(ENDPOINTS.get(endpoint)[0], "");
         if (endpoint.equals("TRANS_FEEDBACKDETAIL")) return k + "/" + r.getOrDefault("idsoal", "");
+        if (endpoint.equals("SELLOUT_ENTRY")) return k + "/" + r.getOrDefault("id_product", "");
+        if (endpoint.equals("SKU_ENTRY")) return k + "/" + r.getOrDefault("model_name", "");
         if (endpoint.startsWith("UPLOAD_")) return r.getOrDefault("id_image", k) + "/" + r.getOrDefault("index", "");
         return k;
     }

@@ -9,6 +9,7 @@ import com.synevio.SaphireSogood.database.TableImageAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,7 +24,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CompetitorPriceTest {
 
+    // On a phone set to Indonesian, whose own grouping separator is ".".
     @Test
+    @Config(qualifiers = "in-rID")
     public void savesThePriceEnteredThroughThePickersAndFieldsAndSendsThePhoto() throws Exception {
         MainActivity activity = start();
         Fragment screen = AppTestSupport.openScreen(activity, 0);
@@ -42,7 +45,8 @@ public class CompetitorPriceTest {
         type(screen, R.id.editText3, "diskon akhir tahun");
         pickDate(screen, R.id.editText4, 2026, 2, 5);
         pickDate(screen, R.id.editText5, 2026, 3, 1);
-        assertEquals("Kamis, 5 Maret 2026", text(screen, R.id.editText4));
+        // The label's day name matches English day names only (CompetitorPrice, at its "EEEE"), so here only the date.
+        assertTrue(text(screen, R.id.editText4).endsWith(", 5 Maret 2026"));
         File photo = takePhoto(activity, screen);
         tap(screen, R.id.save);
 

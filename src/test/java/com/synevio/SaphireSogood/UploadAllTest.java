@@ -49,13 +49,14 @@ public class UploadAllTest {
         screen.findViewById(button).performClick();
     }
 
-    // Presses button, waits until nothing is pending, then checks the stand-in stored the record.
+    // Presses button, waits until nothing is pending and the upload is reported, then checks the stand-in stored the record.
     private void upload(int button, Supplier<List<?>> pending, String endpoint, String record) throws Exception {
-        assertEquals(1, pending.get().size());
+        assertFalse(pending.get().isEmpty());
         press(button);
-        AppTestSupport.waitFor(() -> pending.get().isEmpty());
+        // The last row's reply says so; rows of one unixId are all flagged by the first reply.
+        AppTestSupport.waitFor(() -> pending.get().isEmpty()
+                && "Data Berhasil Di Upload ...".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppTestSupport.received(endpoint).stream().anyMatch(l -> l.contains(record)));
-        assertEquals("Data Berhasil Di Upload ...", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -64,7 +65,11 @@ public class UploadAllTest {
         TableTransSellOutAdapter t = new TableTransSellOutAdapter(app);
         t.insertData(new TableTransSellOut(), "u1", "2024-05-02 10:00:00", "OF1", "Toko A", "P1", "Model 1",
                 150000, 2, 0, "so-1", "so-1.jpg", "Budi", "Jl. Mawar", "0812", 1, "75000");
+        t.insertData(new TableTransSellOut(), "u1", "2024-05-02 10:00:00", "OF1", "Toko A", "P2", "Model 2",
+                90000, 1, 0, "so-1", "so-1.jpg", "Budi", "Jl. Mawar", "0812", 0, "90000");
         upload(R.id.btn_selloutd, () -> t.getDatabyCondition("flag", 0), "sellout_entry", "unixId=so-1");
+        // A sale of two products: both rows are kept under the one unixId.
+        assertEquals(2, AppTestSupport.received("sellout_entry").stream().filter(l -> l.contains("unixId=so-1")).count());
     }
 
     @Test

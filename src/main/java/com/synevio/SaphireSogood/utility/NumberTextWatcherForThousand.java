@@ -5,10 +5,12 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
- * Groups the digits of a number field with "," as the user types, e.g. 1500000 shows as
- * 1,500,000. Readers take the commas out again with replace(",", "").
+ * Groups the digits of a number field with "," whatever the locale, as the user types, e.g.
+ * 1500000 shows as 1,500,000. Readers take the commas out again with replace(",", "").
  */
 public class NumberTextWatcherForThousand implements TextWatcher {
 
@@ -32,7 +34,7 @@ public class NumberTextWatcherForThousand implements TextWatcher {
         if (digits.isEmpty()) {
             return;
         }
-        String grouped = new DecimalFormat("#,###").format(Long.parseLong(digits));
+        String grouped = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(Long.parseLong(digits));
         if (!grouped.equals(s.toString())) {
             // Setting the text fires this watcher again, so it is taken off meanwhile.
             editText.removeTextChangedListener(this);
