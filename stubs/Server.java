@@ -29,12 +29,17 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class Server {
-    /** endpoint -> {parameter holding the key, name the caller reads it back under} */
+    /**
+     * endpoint -> {parameter holding the key, name the caller reads it back under[, parameter that
+     * tells apart the records of one key]}
+     */
     static final Map<String, String[]> ENDPOINTS = new LinkedHashMap<String, String[]>();
     static {
-        for (String e : new String[] {"SELLOUT_ENTRY", "SKU_ENTRY", "SELLOUT_FEEDBACK", "SELLOUT_PROMO",
-                "COMPETITOR_PRODUCT", "SELLOUT_COMPETITOR"}) ENDPOINTS.put(e, new String[] {"unixId", "unixId"});
-        ENDPOINTS.put("TRANS_FEEDBACKDETAIL", new String[] {"trans_id", "trans_id"});
+        for (String e : new String[] {"SELLOUT_FEEDBACK", "SELLOUT_PROMO", "COMPETITOR_PRODUCT", "SELLOUT_COMPETITOR"})
+            ENDPOINTS.put(e, new String[] {"unixId", "unixId"});
+        ENDPOINTS.put("SELLOUT_ENTRY", new String[] {"unixId", "unixId", "id_product"}); // a row per product of a sale
+        ENDPOINTS.put("SKU_ENTRY", new String[] {"unixId", "unixId", "model_name"});     // a row per ticked product
+        ENDPOINTS.put("TRANS_FEEDBACKDETAIL", new String[] {"trans_id", "trans_id", "idsoal"});
         ENDPOINTS.put("ATTENDANCE_ENTRY", new String[] {"id_a", "id"});
         for (String e : new String[] {"UPLOAD_IMAGE", "UPLOAD_IMAGECOMPRICE", "UPLOAD_IMAGESKU"})
             ENDPOINTS.put(e, new String[] {"id", "id"});
@@ -128,12 +133,10 @@ public class Server {
     }
 
     private static String recordKey(String endpoint, Map<String, String> r) {
-        String k = r.getOrDefault(ENDPOINTS.get(endpoint)[0], "");
-        if (endpoint.equals("TRANS_FEEDBACKDETAIL")) return k + "/" + r.getOrDefault("idsoal", "");
-        if (endpoint.equals("SELLOUT_ENTRY")) return k + "/" + r.getOrDefault("id_product", "");
-        if (endpoint.equals("SKU_ENTRY")) return k + "/" + r.getOrDefault("model_name", "");
+        String[] key = ENDPOINTS.get(endpoint);
+        String k = r.getOrDefault(key[0], "");
         if (endpoint.startsWith("UPLOAD_")) return r.getOrDefault("id_image", k) + "/" + r.getOrDefault("index", "");
-        return k;
+        return key.length > 2 ? k + "/" + r.getOrDefault(key[2], "") : k;
     }
 
     private void save(String endpoint) throws IOException {
