@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -119,12 +120,8 @@ public class AppTestSupport {
     // The camera's part: writes a JPEG to the file the screen asked for, then answers RESULT_OK.
     public static File answerCamera(MainActivity activity) throws IOException {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        File photo = null;
-        for (File f : activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
-            if (f.length() == 0) {
-                photo = f;
-            }
-        }
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -133,6 +130,13 @@ public class AppTestSupport {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         shadowOf(getMainLooper()).idle();
         return photo;
+    }
+
+    // The camera closed with no photo: its file stays empty and the answer is RESULT_CANCELED.
+    public static void cancelCamera(MainActivity activity) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(getMainLooper()).idle();
     }
 
     // Runs the main looper, where Volley delivers the server's replies, until done holds.
