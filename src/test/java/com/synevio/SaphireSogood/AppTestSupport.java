@@ -15,10 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.synevio.SaphireSogood.utility.DatabaseManager;
 import com.synevio.SaphireSogood.utility.User;
-
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -85,10 +82,8 @@ public class AppTestSupport {
         shadowOf(ISHApplication.getInstance().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         ISHApplication.getInstance().getPrefManager().storeUser(new User("u1", "Ani", "2", "JKT"));
-        // Robolectric keeps one class loader for the tests, so the statics that outlive a test are
-        // set to this test's app: ORMLite's shared helper, which the adapters' updates and deletes
-        // take whatever the context (also for late replies), and FileProvider's roots.
-        OpenHelperManager.setHelper(new DatabaseManager(ISHApplication.getInstance()));
+        // Robolectric keeps one class loader for the tests, so the static that outlives a test is
+        // set to this test's app: FileProvider's roots.
         try {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

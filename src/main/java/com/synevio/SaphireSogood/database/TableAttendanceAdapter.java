@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -40,8 +39,7 @@ public class TableAttendanceAdapter {
 	// default constructor, make him to construct the OrmLiteSqliteOpenHelper
 	// class
 	public TableAttendanceAdapter(Context context) {
-		// The adapter builds its own DatabaseManager here. The methods that call OpenHelperManager
-		// replace it later.
+		// The adapter builds its own DatabaseManager here, and every method uses it.
 		helper = new DatabaseManager(context);
 	}
 
@@ -123,10 +121,7 @@ public class TableAttendanceAdapter {
 	public void updatePartial(Context context, String updated_col,
 			Object updated_value, String condition_col, Object condition_value) {
 		try {
-			// Overwrites the helper field, so getHelper() in later calls returns this shared
-			// helper instead of the one from the constructor.
-			helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-			dao = helper.getDao(TableAttendance.class);
+			dao = getHelper().getDao(TableAttendance.class);
 			UpdateBuilder updateBuilder = dao.updateBuilder();
 			// Every row matching the condition is updated, not just the first one.
 			updateBuilder.where().eq(condition_col, condition_value);
@@ -151,10 +146,8 @@ public class TableAttendanceAdapter {
 
 	public long countByCondition(Context context, String col,
 			Object pkg_name) {
-		// Also overwrites the helper field, as updatePartial does.
 		try {
-			helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-			dao = helper.getDao(TableAttendance.class);
+			dao = getHelper().getDao(TableAttendance.class);
 			QueryBuilder<TableAttendance, String> queryBuilder = dao
 					.queryBuilder();
 			queryBuilder.setCountOf(true);
@@ -228,9 +221,7 @@ public class TableAttendanceAdapter {
 	public void delete(Context context, String id) {
 		try {
 			getHelper().getTableAttendanceDAO().deleteBuilder();
-			// From here on, getHelper() returns the shared helper.
-			helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-			dao = helper.getDao(TableAttendance.class);
+			dao = getHelper().getDao(TableAttendance.class);
 			DeleteBuilder deleteBuilder = dao.deleteBuilder();
 			// bagian dimana masukkan query where-nya
 			deleteBuilder.where().eq("id", id);
@@ -245,8 +236,7 @@ public class TableAttendanceAdapter {
 	public void deletePartial(Context context, int flag) {
 		try {
 			getHelper().getTableAttendanceDAO().deleteBuilder();
-			helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-			dao = helper.getDao(TableAttendance.class);
+			dao = getHelper().getDao(TableAttendance.class);
 			DeleteBuilder deleteBuilder = dao.deleteBuilder();
 			// bagian dimana masukkan query where-nya
 			deleteBuilder.where().eq("flag", flag);
@@ -261,8 +251,7 @@ public class TableAttendanceAdapter {
 	public void deleteId(Context context, String id) {
 		try {
 			getHelper().getTableAttendanceDAO().deleteBuilder();
-			helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-			dao = helper.getDao(TableAttendance.class);
+			dao = getHelper().getDao(TableAttendance.class);
 			DeleteBuilder deleteBuilder = dao.deleteBuilder();
 			// bagian dimana masukkan query where-nya
 			deleteBuilder.where().eq("id", id);

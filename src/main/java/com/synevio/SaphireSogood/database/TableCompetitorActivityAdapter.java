@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -121,10 +120,7 @@ public class TableCompetitorActivityAdapter {
 	public void updatePartial(Context context, String updated_col,
 			Object updated_value, String condition_col, Object condition_value) {
 		try {
-			// Replaces the helper field, so later getHelper() calls use this shared helper.
-			helper = OpenHelperManager.getHelper(context,
-					DatabaseManager.class);
-			dao = helper.getDao(TableCompetitorActivity.class);
+			dao = getHelper().getDao(TableCompetitorActivity.class);
 
 			UpdateBuilder updateBuilder = dao.updateBuilder();
 			// Updates all matching rows, not only one.
@@ -154,9 +150,7 @@ public class TableCompetitorActivityAdapter {
 	public void deletePartial(Context context, int flag) {
 		try {
 			getHelper().getTablePromo().deleteBuilder();
-			helper = OpenHelperManager.getHelper(context,
-					DatabaseManager.class);
-			dao = helper.getDao(TableCompetitorActivity.class);
+			dao = getHelper().getDao(TableCompetitorActivity.class);
 
 			DeleteBuilder deleteBuilder = dao.deleteBuilder();
 			// bagian dimana masukkan query where-nya

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -120,10 +119,7 @@ public class TableCompetitorAdapter {
 	public void updatePartial(Context context, String updated_col,
 			Object updated_value, String condition_col, Object condition_value) {
 		try {
-			// Replaces the helper field, so later getHelper() calls use this shared helper.
-			helper = OpenHelperManager.getHelper(context,
-					DatabaseManager.class);
-			dao = helper.getDao(TableCompetitor.class);
+			dao = getHelper().getDao(TableCompetitor.class);
 
 			UpdateBuilder updateBuilder = dao.updateBuilder();
 			// All rows matching the condition get the new value.
@@ -155,9 +151,7 @@ public class TableCompetitorAdapter {
 		// flag value.
 		try {
 			getHelper().getTableCompetitor().deleteBuilder();
-			helper = OpenHelperManager.getHelper(context,
-					DatabaseManager.class);
-			dao = helper.getDao(TableCompetitor.class);
+			dao = getHelper().getDao(TableCompetitor.class);
 
 			DeleteBuilder deleteBuilder = dao.deleteBuilder();
 			// bagian dimana masukkan query where-nya

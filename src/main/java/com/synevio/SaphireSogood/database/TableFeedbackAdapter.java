@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -115,10 +114,7 @@ public class TableFeedbackAdapter {
 	public void updatePartial(Context context, String updated_col,
 			Object updated_value, String condition_col, Object condition_value) {
 		try {
-			// Replaces the helper field, so later getHelper() calls use this shared helper.
-			helper = OpenHelperManager.getHelper(context,
-					DatabaseManager.class);
-			dao = helper.getDao(TableFeedback.class);
+			dao = getHelper().getDao(TableFeedback.class);
 
 			UpdateBuilder updateBuilder = dao.updateBuilder();
 			// All matching rows are updated, not just one.
@@ -148,9 +144,7 @@ public class TableFeedbackAdapter {
 	public void deletePartial(Context context, int flag) {
 		try {
 			getHelper().getTablePromo().deleteBuilder();
-			helper = OpenHelperManager.getHelper(context,
-					DatabaseManager.class);
-			dao = helper.getDao(TableFeedback.class);
+			dao = getHelper().getDao(TableFeedback.class);
 
 			DeleteBuilder deleteBuilder = dao.deleteBuilder();
 			// bagian dimana masukkan query where-nya

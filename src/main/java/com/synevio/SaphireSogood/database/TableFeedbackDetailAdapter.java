@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -102,9 +101,7 @@ public class TableFeedbackDetailAdapter {
      */
     public void updatePartial(Context appContext, String field, Object newvalue, String id, Object value){
 		try {
-			// From here on, helper refers to the OpenHelperManager instance for later calls too.
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableFeedbackDetail.class);
+			dao = getHelper().getDao(TableFeedbackDetail.class);
 		    UpdateBuilder<?,?> updateBuilder = dao.updateBuilder();
 		    
 		    Where<?,?>  where = updateBuilder.where();
@@ -133,8 +130,7 @@ public class TableFeedbackDetailAdapter {
 	public void delete(Context appContext, Integer kat) {
 		try {
 			getHelper().getTableFeedbackDetailDAO().deleteBuilder();
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableFeedbackDetail.class);
+			dao = getHelper().getDao(TableFeedbackDetail.class);
 		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
 		    Where<?,?>  where = db2.where();
 		    where.eq("idsoal", kat);

@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -99,13 +98,11 @@ public class TableImageAdapter {
 	}
     
     /**
-     * Sets column field to newvalue on all rows where column id equals value. helper is switched
-     * to the OpenHelperManager instance.
+     * Sets column field to newvalue on all rows where column id equals value.
      */
     public void updatePartial(Context appContext, String field, Object newvalue, String id, Object value){
 		try {
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableImage.class);
+			dao = getHelper().getDao(TableImage.class);
 		    UpdateBuilder<?,?> updateBuilder = dao.updateBuilder();
 		    
 		    Where<?,?>  where = updateBuilder.where();
@@ -134,8 +131,7 @@ public class TableImageAdapter {
 	public void delete(Context appContext, String kat) {
 		try {
 			getHelper().getTableImageDAO().deleteBuilder();
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableImage.class);
+			dao = getHelper().getDao(TableImage.class);
 		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
 		    Where<?,?>  where = db2.where();
 		    where.eq("id", kat);
@@ -150,8 +146,7 @@ public class TableImageAdapter {
 	public void deletePartial(Context appContext, int field, String value) {
 		try {
 			getHelper().getTableImageDAO().deleteBuilder();
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-			dao = helper.getDao(TableImage.class);
+			dao = getHelper().getDao(TableImage.class);
 			DeleteBuilder<?,?> db2 = dao.deleteBuilder();
 			Where<?,?>  where = db2.where();
 			where.eq("flag", field).and().eq("type", value);

@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -89,13 +88,11 @@ public class TableKategori2Adapter {
 	}
 
     /**
-     * Sets column field to newvalue wherever column id equals value. helper is replaced by the
-     * OpenHelperManager instance.
+     * Sets column field to newvalue wherever column id equals value.
      */
     public void updatePartial(Context appContext, String field, Object newvalue, String id, Object value){
 		try {
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableKategori2.class);
+			dao = getHelper().getDao(TableKategori2.class);
 		    UpdateBuilder<?,?> updateBuilder = dao.updateBuilder();
 
 		    Where<?,?>  where = updateBuilder.where();
@@ -124,8 +121,7 @@ public class TableKategori2Adapter {
 	public void delete(Context appContext, String kat) {
 		try {
 			getHelper().getTableKategoriDAO2().deleteBuilder();
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableKategori2.class);
+			dao = getHelper().getDao(TableKategori2.class);
 		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
 		    Where<?,?>  where = db2.where();
 		    where.eq("detail_category", kat);

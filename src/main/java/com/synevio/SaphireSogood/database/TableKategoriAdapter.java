@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -111,13 +110,11 @@ public class TableKategoriAdapter {
 	}
 
     /**
-     * Sets column field to newvalue on all rows where column id equals value. helper is switched
-     * to the OpenHelperManager instance.
+     * Sets column field to newvalue on all rows where column id equals value.
      */
     public void updatePartial(Context appContext, String field, Object newvalue, String id, Object value){
 		try {
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableKategori.class);
+			dao = getHelper().getDao(TableKategori.class);
 		    UpdateBuilder<?,?> updateBuilder = dao.updateBuilder();
 
 		    Where<?,?>  where = updateBuilder.where();
@@ -146,8 +143,7 @@ public class TableKategoriAdapter {
 	public void delete(Context appContext, String kat) {
 		try {
 			getHelper().getTableKategoriDAO().deleteBuilder();
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableKategori.class);
+			dao = getHelper().getDao(TableKategori.class);
 		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
 		    Where<?,?>  where = db2.where();
 		    where.eq("product_category", kat);

@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -89,13 +88,11 @@ public class TableMCompetitorAdapter {
 	}
 
     /**
-     * Sets column field to newvalue wherever column id equals value. helper becomes the
-     * OpenHelperManager instance.
+     * Sets column field to newvalue wherever column id equals value.
      */
     public void updatePartial(Context appContext, String field, Object newvalue, String id, Object value){
 		try {
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableMCompetitor.class);
+			dao = getHelper().getDao(TableMCompetitor.class);
 		    UpdateBuilder<?,?> updateBuilder = dao.updateBuilder();
 
 		    Where<?,?>  where = updateBuilder.where();
@@ -124,8 +121,7 @@ public class TableMCompetitorAdapter {
 	public void delete(Context appContext, int kat) {
 		try {
 			getHelper().getTableMCompetitor().deleteBuilder();
-			helper = OpenHelperManager.getHelper(appContext, DatabaseManager.class);
-		    dao = helper.getDao(TableMCompetitor.class);
+			dao = getHelper().getDao(TableMCompetitor.class);
 		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
 		    Where<?,?>  where = db2.where();
 		    where.eq("id", kat);

@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -25,8 +24,7 @@ public class TableMLoginAdapter {
      */
     private Dao dao;
     /**
-     * Starts as the DatabaseManager made in the constructor. updatePartial and delete replace it
-     * with the one from OpenHelperManager, and every later call uses that one.
+     * The DatabaseManager made in the constructor, used by every call.
      */
     private DatabaseManager helper;
     private static TableMLoginAdapter instance = null;
@@ -170,8 +168,7 @@ public class TableMLoginAdapter {
         // example, ("ket", "ok", "userid", "u1") sets ket to "ok" on every row whose userid is
         // "u1". If no row matches, nothing changes.
         try {
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableMLogin.class);
+            dao = getHelper().getDao(TableMLogin.class);
             UpdateBuilder<TableMLogin, String> updateBuilder = dao.updateBuilder();
             // set the criteria like you would a QueryBuilder
             updateBuilder.where().eq(selColumnTablebook2, selColumnTablebookValue2);
@@ -203,8 +200,7 @@ public class TableMLoginAdapter {
     public void delete(Context context,String selColumnTablebookValue){
         try {
             getHelper().getTableMLoginDAO().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableMLogin.class);
+            dao = getHelper().getDao(TableMLogin.class);
             DeleteBuilder<TableMLogin, String> deleteBuilder = dao.deleteBuilder();
             // set the criteria like you would a QueryBuilder
             deleteBuilder.where().eq("userid", selColumnTablebookValue);

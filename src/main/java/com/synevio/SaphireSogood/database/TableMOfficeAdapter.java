@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -20,8 +19,7 @@ public class TableMOfficeAdapter {
 
     private Dao dao;
     /**
-     * Begins as the constructor's DatabaseManager. updatePartial and delete swap it for the
-     * OpenHelperManager one, and later calls use that one.
+     * The constructor's DatabaseManager, used by every call.
      */
     private DatabaseManager helper;
     private static TableMOfficeAdapter instance = null;
@@ -145,8 +143,7 @@ public class TableMOfficeAdapter {
         // "x", "kode_office", "K1") updates every row with kode_office "K1". If nothing matches,
         // nothing changes.
         try {
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableMOffice.class);
+            dao = getHelper().getDao(TableMOffice.class);
             UpdateBuilder<TableMOffice, String> updateBuilder = dao.updateBuilder();
             // set the criteria like you would a QueryBuilder
             updateBuilder.where().eq(selColumnTablebook2, selColumnTablebookValue2);
@@ -178,8 +175,7 @@ public class TableMOfficeAdapter {
     public void delete(Context context,String selColumnTablebookValue){
         try {
             getHelper().getTableMOfficeDAO().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableMOffice.class);
+            dao = getHelper().getDao(TableMOffice.class);
             DeleteBuilder<TableMOffice, String> deleteBuilder = dao.deleteBuilder();
             // set the criteria like you would a QueryBuilder
             deleteBuilder.where().eq("kode_office", selColumnTablebookValue);

@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -20,8 +19,7 @@ public class TableProdukAdapter {
 
     private Dao dao;
     /**
-     * Replaced by the OpenHelperManager helper once updatePartial or delete runs, and used by
-     * every call after that.
+     * Made by the constructor and used by every call.
      */
     private DatabaseManager helper;
     private static TableProdukAdapter instance = null;
@@ -149,8 +147,7 @@ public class TableProdukAdapter {
         // Sets the first column on every row that matches the second pair. For example, ("qty", 5,
         // "id", "P1") sets qty to 5 where id is "P1". If no rows match, nothing changes.
         try {
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableProduk.class);
+            dao = getHelper().getDao(TableProduk.class);
             UpdateBuilder<TableProduk, String> updateBuilder = dao.updateBuilder();
             // set the criteria like you would a QueryBuilder
             updateBuilder.where().eq(selColumnTablebook2, selColumnTablebookValue2);
@@ -182,8 +179,7 @@ public class TableProdukAdapter {
     public void delete(Context context,String selColumnTablebookValue){
         try {
             getHelper().getTableProdukDAO().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableProduk.class);
+            dao = getHelper().getDao(TableProduk.class);
             DeleteBuilder<TableProduk, String> deleteBuilder = dao.deleteBuilder();
             // set the criteria like you would a QueryBuilder
             deleteBuilder.where().eq("id", selColumnTablebookValue);

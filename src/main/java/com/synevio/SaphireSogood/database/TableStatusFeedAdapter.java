@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -20,8 +19,7 @@ public class TableStatusFeedAdapter {
 
     private Dao dao;
     /**
-     * After updatePartial or delete, this points to the OpenHelperManager helper for all later
-     * calls.
+     * Made by the constructor and used by every call.
      */
     private DatabaseManager helper;
     private static TableStatusFeedAdapter instance = null;
@@ -121,8 +119,7 @@ public class TableStatusFeedAdapter {
         // ("status_feed", "done", "id", 3) changes the row with id 3. If no rows match, nothing
         // changes.
         try {
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableStatusFeed.class);
+            dao = getHelper().getDao(TableStatusFeed.class);
             UpdateBuilder<TableStatusFeed, String> updateBuilder = dao.updateBuilder();
             // set the criteria like you would a QueryBuilder
             updateBuilder.where().eq(selColumnTablebook2, selColumnTablebookValue2);
@@ -154,8 +151,7 @@ public class TableStatusFeedAdapter {
     public void delete(Context context,int selColumnTablebookValue){
         try {
             getHelper().getTableStatusFeed().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableStatusFeed.class);
+            dao = getHelper().getDao(TableStatusFeed.class);
             DeleteBuilder<TableStatusFeed, String> deleteBuilder = dao.deleteBuilder();
             // set the criteria like you would a QueryBuilder
             deleteBuilder.where().eq("id", selColumnTablebookValue);

@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -24,7 +23,7 @@ public class TableTransFeedbackDetailAdapter {
      */
     private Dao dao;
     /**
-     * Swapped for the OpenHelperManager helper by updatePartial or delete, and kept from then on.
+     * Made by the constructor and used by every call.
      */
     private DatabaseManager helper;
     private static TableTransFeedbackDetailAdapter instance = null;
@@ -104,11 +103,12 @@ public class TableTransFeedbackDetailAdapter {
                      String jawaban,String note
                     ) {
 
-        // Sets trans_id, idsoal, jawaban and note on tb and then inserts it.
+        // Sets trans_id, idsoal, flag, jawaban and note on tb and then inserts it.
         try{
 
             tb.setTrans_id(trans_id);
             tb.setIdsoal(idsoal);
+            tb.setFlag(flag);
             tb.setJawaban(jawaban);
             tb.setNote(note);
 
@@ -128,8 +128,7 @@ public class TableTransFeedbackDetailAdapter {
         // ("note", "x", "trans_id", "T1") updates every answer of T1. If nothing matches, nothing
         // changes.
         try {
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTransFeedbackDetail.class);
+            dao = getHelper().getDao(TableTransFeedbackDetail.class);
             UpdateBuilder<TableTransFeedbackDetail, String> updateBuilder = dao.updateBuilder();
             // set the criteria like you would a QueryBuilder
             updateBuilder.where().eq(selColumnTablebook2, selColumnTablebookValue2);
@@ -161,8 +160,7 @@ public class TableTransFeedbackDetailAdapter {
     public void delete(Context context,int selColumnTablebookValue){
         try {
             getHelper().getTableTransFeedbackDetailDAO().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTransFeedbackDetail.class);
+            dao = getHelper().getDao(TableTransFeedbackDetail.class);
             DeleteBuilder<TableTransFeedbackDetail, String> deleteBuilder = dao.deleteBuilder();
             // set the criteria like you would a QueryBuilder
             deleteBuilder.where().eq("flag", selColumnTablebookValue);

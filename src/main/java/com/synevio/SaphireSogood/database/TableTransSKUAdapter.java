@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -108,13 +107,11 @@ public class TableTransSKUAdapter {
     }
 
     /**
-     * Sets column to col_data on every row where condit equals value. The helper field is replaced
-     * by the OpenHelperManager instance, so later calls to getHelper use that one.
+     * Sets column to col_data on every row where condit equals value.
      */
     public void updatePartial (final Context context, final String column, final Object col_data, final String condit, final Object value){
         try {
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTransSKU.class);
+            dao = getHelper().getDao(TableTransSKU.class);
             UpdateBuilder<TableTransSKU, Object> UpdateBuilder = dao.updateBuilder();
             Where where = UpdateBuilder.where();
             where.eq(condit, value);
@@ -140,8 +137,7 @@ public class TableTransSKUAdapter {
     public void delete (Context context, int value){
         try {
             getHelper().getTableTransSKUDAO().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTransSKU.class);
+            dao = getHelper().getDao(TableTransSKU.class);
             DeleteBuilder<TableTransSKU, Object> DeleteBuilder = dao.deleteBuilder();
             Where where = DeleteBuilder.where();
             where.eq("id", value);
@@ -158,8 +154,7 @@ public class TableTransSKUAdapter {
     public void deletePartial (Context context, String value){
         try {
             getHelper().getTableTransSKUDAO().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTransSKU.class);
+            dao = getHelper().getDao(TableTransSKU.class);
             DeleteBuilder<TableTransSKU, Object> DeleteBuilder = dao.deleteBuilder();
             Where where = DeleteBuilder.where();
             where.eq("unixId", value);

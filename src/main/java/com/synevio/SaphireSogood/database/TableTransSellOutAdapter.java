@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -114,14 +113,12 @@ public class TableTransSellOutAdapter {
     }
 
     /**
-     * Updates one column on all rows matching condit = value. The helper field is swapped for the
-     * OpenHelperManager instance, which later calls then use.
+     * Updates one column on all rows matching condit = value.
      */
     public void updatePartial (final Context context, final String column, final Object col_data, final String condit, final Object value){
         try {
 
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTransSellOut.class);
+            dao = getHelper().getDao(TableTransSellOut.class);
             UpdateBuilder<TableTransSellOut, Object> UpdateBuilder = dao.updateBuilder();
             Where where = UpdateBuilder.where();
             where.eq(condit, value);
@@ -150,8 +147,7 @@ public class TableTransSellOutAdapter {
     public void delete (Context context, int value){
         try {
             getHelper().getTableTransSellOutDAO().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTransSellOut.class);
+            dao = getHelper().getDao(TableTransSellOut.class);
             DeleteBuilder<TableTransSellOut, Object> DeleteBuilder = dao.deleteBuilder();
             Where where = DeleteBuilder.where();
             where.eq("id", value);

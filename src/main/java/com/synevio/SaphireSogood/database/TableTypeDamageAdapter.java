@@ -3,7 +3,6 @@ package com.synevio.SaphireSogood.database;
 import android.content.Context;
 
 import com.synevio.SaphireSogood.utility.DatabaseManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -96,14 +95,12 @@ public class TableTypeDamageAdapter {
     }
 
     /**
-     * Sets column to col_data where condit equals value. It also replaces the helper field used by
-     * later calls.
+     * Sets column to col_data where condit equals value.
      */
     public void updatePartial (final Context context, final String column, final Object col_data, final String condit, final Object value){
         try {
 
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTypeDamage.class);
+            dao = getHelper().getDao(TableTypeDamage.class);
             UpdateBuilder<TableTypeDamage, Object> UpdateBuilder = dao.updateBuilder();
             Where where = UpdateBuilder.where();
             where.eq(condit, value);
@@ -126,8 +123,7 @@ public class TableTypeDamageAdapter {
     public void delete (Context context, int value){
         try {
             getHelper().getTableTypeDamage().deleteBuilder();
-            helper = OpenHelperManager.getHelper(context, DatabaseManager.class);
-            dao = helper.getDao(TableTypeDamage.class);
+            dao = getHelper().getDao(TableTypeDamage.class);
             DeleteBuilder<TableTypeDamage, Object> DeleteBuilder = dao.deleteBuilder();
             Where where = DeleteBuilder.where();
             where.eq("id", value);
