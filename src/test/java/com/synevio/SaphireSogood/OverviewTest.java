@@ -1,5 +1,6 @@
 package com.synevio.SaphireSogood;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,6 +17,7 @@ import com.synevio.SaphireSogood.database.TableTransSKU;
 import com.synevio.SaphireSogood.database.TableTransSKUAdapter;
 import com.synevio.SaphireSogood.database.TableTransSellOut;
 import com.synevio.SaphireSogood.database.TableTransSellOutAdapter;
+import com.synevio.SaphireSogood.utility.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,29 @@ public class OverviewTest {
         assertEquals(1, list.getCount());
         assertEquals("u1|2024-05-01|Toko A|Kulkas|5000|Budi|", row(list, 0, R.id.textUserid, R.id.textTanggal,
                 R.id.textLoc, R.id.textProd, R.id.textJual, R.id.textPembeli));
+    }
+
+    @Test
+    public void sellOutPullAfterAFailedFirstLoadListsTheRows() throws Exception {
+        // Nobody is signed in when the screen opens, so its first load fails.
+        activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear().commit();
+        View screen = AppTestSupport.openScreen(activity, 6).getView();
+        ISHApplication.getInstance().getPrefManager().storeUser(new User("u1", "Ani", "2", "JKT"));
+        new TableTransSellOutAdapter(activity).insertData(new TableTransSellOut(), "u1", "2024-05-01", "K1", "Toko A",
+                "P1", "Kulkas", 5000, 2, 0, "x1", "", "Budi", "Jl 1", "0812", 1, "");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull =
+                (SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipeRefresh));
+        // Two pulls: the second must not list the row twice.
+        for (int i = 0; i < 2; i++) {
+            pull.onRefresh();
+            shadowOf(getMainLooper()).idle();
+        }
+
+        ListView list = screen.findViewById(R.id.event_list);
+        assertEquals(1, list.getCount());
+        assertEquals("u1|Kulkas|", row(list, 0, R.id.textUserid, R.id.textProd));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.synevio.SaphireSogood.ISHApplication;
 import com.synevio.SaphireSogood.R;
@@ -95,7 +96,7 @@ public class Overview extends Fragment {
 
         SwipeRefreshLayout dorefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
         // The listener only runs after onCreateView has returned. By then the initial load below
-        // has already tried to assign adapter.
+        // has already tried to assign adapter; it stays null if that load threw.
         dorefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -104,7 +105,7 @@ public class Overview extends Fragment {
                     }
                     void refreshItem() {
 
-                        adapter.remove();
+                        if (adapter != null) adapter.remove();
                         mpromoAdapter = new TableTransSellOutAdapter(getActivity());
                         MSellOut pd;
                         try {
@@ -129,14 +130,15 @@ public class Overview extends Fragment {
                             }
 
                             // Refreshing list view
-                            OverviewPerformanceAdapter refreshedAdapter = new OverviewPerformanceAdapter(getActivity(), promoList);
-                            list.setAdapter(refreshedAdapter);
+                            adapter = new OverviewPerformanceAdapter(getActivity(), promoList);
+                            list.setAdapter(adapter);
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Data tidak berhasil dimuat", Toast.LENGTH_SHORT).show();
                         }
 
-                        // This runs whether or not the load threw. The catch only prints the
+                        // This runs whether or not the load threw. The catch does not rethrow the
                         // exception, so the spinner is always stopped.
                         onItemLoad();
                     }
@@ -154,8 +156,8 @@ public class Overview extends Fragment {
 
         mpromoAdapter = new TableTransSellOutAdapter(getActivity());
         MSellOut pd;
-        // Any exception in this block is only printed. The list is then left without an adapter
-        // and shows nothing.
+        // Any exception in this block is printed and told to the user. The list is then left
+        // without an adapter and shows nothing.
         try {
             userId = ISHApplication.getInstance().getPrefManager().getUser().getId();
             List<TableTransSellOut> promoListed = mpromoAdapter.getDatabyCondition("flag", 0);
@@ -177,6 +179,7 @@ public class Overview extends Fragment {
             list.setAdapter(adapter);
             } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Data tidak berhasil dimuat", Toast.LENGTH_SHORT).show();
         }
         return v;
     }

@@ -107,6 +107,7 @@ public class OverviewAttendance extends Fragment {
             adapter = new OverviewAttendanceAdapter(itemList);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Data tidak berhasil dimuat", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -128,14 +129,9 @@ public class OverviewAttendance extends Fragment {
                 View view = holder.itemView;
                 TextView txtNama = (TextView) view.findViewById(R.id.txtId);
                 String id = txtNama.getText().toString();
-                // preparedDelete only opens the dialog. The row is removed from the list straight
-                // away, before the user answers, and it stays removed if the answer is no.
-                preparedDelete(id);
-                adapter.notifyItemRemoved(position);
-                adapter.eventes.remove(position);
-                // Following rows shift up by one. For example, removing position 2 of 5 moves the
-                // old rows 3 and 4 to positions 2 and 3, and this rebinds them so their positions
-                // are current.
+                // preparedDelete only opens the dialog. The row leaves the list on a yes; until
+                // then the rows from position onward are rebound, which puts the swiped row back.
+                preparedDelete(id, position);
                 adapter.notifyItemRangeChanged(position, adapter.getItemCount());
             }
 
@@ -167,7 +163,7 @@ public class OverviewAttendance extends Fragment {
                     }
                     void refreshItem() {
 
-                        adapter.remove();
+                        if (adapter != null) adapter.remove();
                         mAdapter = new TableAttendanceAdapter(getActivity());
                         TableAttendance pd;
                         try {
@@ -193,10 +189,11 @@ public class OverviewAttendance extends Fragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Data tidak berhasil dimuat", Toast.LENGTH_SHORT).show();
                         }
 
-                        // This runs even when the reload threw, because the catch only prints the
-                        // exception.
+                        // This runs even when the reload threw, because the catch does not rethrow
+                        // the exception.
                         onItemLoad();
                     }
                     void onItemLoad() {
@@ -223,7 +220,7 @@ public class OverviewAttendance extends Fragment {
      * Nothing happens once the fragment is detached and getContext is null. A yes deletes only the
      * local row; nothing is sent to the server.
      */
-    private void preparedDelete(final String attendId) {
+    private void preparedDelete(final String attendId, final int position) {
         if (getContext() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setMessage("Anda yakin akan menghapus data "+attendId+" ?");
@@ -232,6 +229,12 @@ public class OverviewAttendance extends Fragment {
                 public void onClick(DialogInterface dialog, int which) {
                     TableAttendanceAdapter attendanceAdapter = new TableAttendanceAdapter(getActivity());
                     attendanceAdapter.deleteId(getContext(), attendId);
+                    adapter.notifyItemRemoved(position);
+                    adapter.eventes.remove(position);
+                    // Following rows shift up by one. For example, removing position 2 of 5 moves
+                    // the old rows 3 and 4 to positions 2 and 3, and this rebinds them so their
+                    // positions are current.
+                    adapter.notifyItemRangeChanged(position, adapter.getItemCount());
                 }
             });
 
@@ -259,10 +262,9 @@ public class OverviewAttendance extends Fragment {
                     List<TableAttendance> forum = attendanceAdapter.getDatabyCondition("id", attendId);
                     if (forum != null) {
                         TableAttendance checking = forum.get(0);
+                        // The flag is set to 1 by the server's success reply, in sendData; a
+                        // failed send leaves it 0.
                         sendData(checking, getContext());
-                        // The flag is set to 1 as soon as the request is queued, before any reply.
-                        // It stays 1 even if the request fails.
-                        attendanceAdapter.updatePartial(getContext(),"flag", 1, "id", attendId);
                     }
                 }
             });
@@ -314,6 +316,7 @@ public class OverviewAttendance extends Fragment {
                 // the log then shows "null".
                 NetworkResponse networkResponse = error.networkResponse;
                 Log.e("ContentValues", "Network send Data error: " + error.getMessage()+ ", code: " + networkResponse);
+                Toast.makeText(context, "Maaf proses terhenti, periksa kembali koneksi anda", Toast.LENGTH_LONG).show();
 
             }
         }) {
