@@ -99,4 +99,28 @@ public class FeedbackTest {
         assertEquals("K1|Sari|081234567890123|Puas", join(table.getAllData().get(0).getKode_office(),
                 table.getAllData().get(0).getCustomer_name(), table.getAllData().get(0).getPhone(), table.getAllData().get(0).getStatus()));
     }
+
+    // "Lainnya" keeps the choice as the answer and the typed text as its note.
+    @Test
+    public void savesAFreeTextAnswer() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 3);
+
+        pick(screen, R.id.txtLocationSellout, asList("Toko Jaya", "Toko Maju"), "Toko Maju");
+        pick(screen, R.id.txtKategoriSellout, asList("TV", "Kulkas"), "TV");
+        pick(screen, R.id.txtStat, asList("Puas", "Tidak Puas"), "Puas");
+        for (int i = 0; i < 4; i++) {
+            answer(screen, i, 5 - i);
+        }
+        pick(screen, QUESTIONS[4], asList("A1", "B1", "C1", "D1", "Lainnya"), "Lainnya");
+        type(screen, R.id.idEditSoal5, "terlalu berat");
+        type(screen, R.id.editText1, "Budi");
+        type(screen, R.id.editText2, "08123456789");
+        tap(screen, R.id.save);
+
+        List<TableTransFeedbackDetail> details = new TableTransFeedbackDetailAdapter(activity).getAllData();
+        assertEquals(5, details.size());
+        // Slot 5 holds idsoal 1, the first of the details.
+        assertEquals("1|Lainnya|terlalu berat", join(details.get(0).getIdsoal(), details.get(0).getJawaban(), details.get(0).getNote()));
+    }
 }

@@ -136,4 +136,23 @@ public class UploadAllTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, t.getDatabyCondition("flag", 0).size());
     }
+
+    @Test
+    public void aReplyWithErrorClosesTheDialogAndSaysSoOnEveryButton() throws Exception {
+        // Rows without their key, which the stand-in answers with error:true.
+        new TableTransSKUAdapter(app).insertData(new TableTransSKU(), "2024-05-02 10:00:00", "OF1", "u1", "Model 1", 1, "sku-2.jpg", 0, "", "Toko A", "Model 1");
+        new TableFeedbackAdapter(app).insertData(new TableFeedback(), "OF1", "TV", "Sari", "0813", "2024-05-02 10:00:00", 0, "", "bagus", "Puas", "u1");
+        new TableCompetitorProductAdapter(app).insertData(new TableCompetitorProduct(), "OF1", "TV", "Merk B", "B-32", "3000000", "32 inch", "2024-04-01",
+                "", "2024-05-02 10:00:00", "cp-2.jpg", "u1", 0);
+        new TableCompetitorActivityAdapter(app).insertData(new TableCompetitorActivity(), "OF1", "TV", "Merk B", "Diskon", "Lantai 1", 0, "",
+                "2024-05-02 10:00:00", "ca-2.jpg", "akhir pekan", "2024-05-01", "2024-05-31", "u1");
+        new TableCompetitorAdapter(app).insertData(new TableCompetitor(), "u1", "Ani", "OF1", "Model 1", 2500000, "promo", "2024-05-01 10:00:00",
+                "2024-05-31 10:00:00", "2024-05-02 10:00:00", 0, "", "pr-2.jpg", 2250000, "Merk B");
+        for (int button : new int[]{R.id.btn_sku, R.id.btn_feedbck, R.id.btn_comprod, R.id.btn_comactiv, R.id.btn_compeprice}) {
+            ShadowToast.reset();
+            press(button);
+            AppTestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Data Tidak Berhasil"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
 }

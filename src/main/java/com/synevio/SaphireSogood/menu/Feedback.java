@@ -432,7 +432,7 @@ public class Feedback extends Fragment {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    txtOffice.setError("Kategori Harus Diiisi");
+                    txtOffice.setError(editable.length() == 0 ? "Kategori Harus Diiisi" : null);
                 }
             });
             locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -455,13 +455,18 @@ public class Feedback extends Fragment {
                     // This runs even when the category lookup above failed; in that case it
                     // queries with the previous kategoriId.
                     TableFeedbackDetailAdapter tableFeedbackDetailAdapter = new TableFeedbackDetailAdapter(getActivity());
+                    // Answers picked for the earlier category's questions are cleared, so the save
+                    // asks for the new questions' answers.
+                    idSoal1.setText("");
+                    idSoal2.setText("");
+                    idSoal3.setText("");
+                    idSoal4.setText("");
+                    idSoal5.setText("");
 
                     try {
                         // The first five question rows for the category fill slots 1 to 5 in the
                         // order returned. With fewer than five rows, the first missing index
                         // throws, and the slots after it keep their earlier question text and id.
-                        // Answers already picked in the slots are not cleared when the category
-                        // changes.
                         listFeedback = tableFeedbackDetailAdapter.getDatabyCondition("kategori", kategoriId);
 
                         feedSoal1.setText(listFeedback.get(0).getSoal());
@@ -534,17 +539,18 @@ public class Feedback extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     try {
-                        // "Lainnya" switches the slot to free text: the answer label is hidden and
-                        // emptied and the edit field is shown. The comparison is exact and
+                        // "Lainnya" switches the slot to free text: the answer label is hidden but
+                        // keeps the choice, which the save requires, and the edit field is shown
+                        // for the text, saved as the note. The comparison is exact and
                         // case-sensitive.
                         if (adapter.getFilterData().get(i).equals("Lainnya")) {
                             txtSoal1.setVisibility(View.VISIBLE);
                             idEditSoal1.setVisibility(View.VISIBLE);
                             idSoal1.setVisibility(View.GONE);
-                            idSoal1.setText("");
+                            idSoal1.setText(getString(R.string.answer, adapter.getFilterData().get(i)));
                         } else {
                             // Any other choice hides and empties the free-text field, so for this
-                            // slot only one of the label and the edit field carries a value.
+                            // slot a note is kept only with "Lainnya".
                             txtSoal1.setVisibility(View.GONE);
                             idEditSoal1.setVisibility(View.GONE);
                             idEditSoal1.setText("");
@@ -609,7 +615,7 @@ public class Feedback extends Fragment {
 
                         if (adapter.getFilterData().get(i).equals("Lainnya")) {
                             idSoal2.setVisibility(View.GONE);
-                            idSoal2.setText("");
+                            idSoal2.setText(getString(R.string.answer, adapter.getFilterData().get(i)));
                             txtSoal2.setVisibility(View.VISIBLE);
                             idEditSoal2.setVisibility(View.VISIBLE);
                         } else {
@@ -676,7 +682,7 @@ public class Feedback extends Fragment {
 
                         if (adapter.getFilterData().get(i).equals("Lainnya")) {
                             idSoal3.setVisibility(View.GONE);
-                            idSoal3.setText("");
+                            idSoal3.setText(getString(R.string.answer, adapter.getFilterData().get(i)));
                             txtSoal3.setVisibility(View.VISIBLE);
                             idEditSoal3.setVisibility(View.VISIBLE);
                         } else {
@@ -743,7 +749,7 @@ public class Feedback extends Fragment {
 
                         if (adapter.getFilterData().get(i).equals("Lainnya")) {
                             idSoal4.setVisibility(View.GONE);
-                            idSoal4.setText("");
+                            idSoal4.setText(getString(R.string.answer, adapter.getFilterData().get(i)));
                             txtSoal4.setVisibility(View.VISIBLE);
                             idEditSoal4.setVisibility(View.VISIBLE);
                         } else {
@@ -810,7 +816,7 @@ public class Feedback extends Fragment {
 
                         if (adapter.getFilterData().get(i).equals("Lainnya")) {
                             idSoal5.setVisibility(View.GONE);
-                            idSoal5.setText("");
+                            idSoal5.setText(getString(R.string.answer, adapter.getFilterData().get(i)));
                             txtSoal5.setVisibility(View.VISIBLE);
                             idEditSoal5.setVisibility(View.VISIBLE);
                         } else {

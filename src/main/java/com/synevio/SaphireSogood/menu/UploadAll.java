@@ -394,8 +394,8 @@ public class UploadAll extends Fragment {
 
     /**
      * Posts one SKU row to SKU_ENTRY. posDatasetupCounter is this row's index and posDatacounter
-     * the last index of the batch. A reply with error true, or one that cannot be parsed, is only
-     * logged, so the row stays at flag 0.
+     * the last index of the batch. A reply with error true, or one that cannot be parsed, closes
+     * the dialog with a failure toast, and the row stays at flag 0.
      */
     private void sendDataTransSku(final TableTransSKU post, final Context c, final int posDatasetupCounter, final int posDatacounter) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -428,9 +428,14 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
+                        hideDialog(); //when another error
+                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
+                    hideDialog(); //when another error
+                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
             }
@@ -508,9 +513,8 @@ public class UploadAll extends Fragment {
 
     /**
      * Posts one sell-out row to SELLOUT_ENTRY. posDatasetupCounter is this row's index in the
-     * batch and posDatacounter is the last index. Unlike the other senders, it also closes the
-     * dialog with a failure toast when the server answers error true or the reply cannot be
-     * parsed.
+     * batch and posDatacounter is the last index. Like the other senders, it closes the dialog
+     * with a failure toast when the server answers error true or the reply cannot be parsed.
      */
     private void sendDataTransSellout(final TableTransSellOut post, final Context c, final int posDatasetupCounter, final int posDatacounter) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -614,7 +618,7 @@ public class UploadAll extends Fragment {
     }
     /**
      * Posts one feedback row to SELLOUT_FEEDBACK and flags it by the echoed unixId. A reply with
-     * error true, or one that cannot be parsed, is only logged.
+     * error true, or one that cannot be parsed, closes the dialog with a failure toast.
      */
     private void sendDataTransFeedbck(final TableFeedback post, final Context c, final int posDatasetupCounter, final int posDatacounter) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -637,9 +641,14 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
+                        hideDialog(); //when another error
+                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
+                    hideDialog(); //when another error
+                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
             }
@@ -721,9 +730,14 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
+                        hideDialog(); //when another error
+                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
+                    hideDialog(); //when another error
+                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
             }
@@ -777,7 +791,7 @@ public class UploadAll extends Fragment {
     }
     /**
      * Posts one competitor activity row to SELLOUT_PROMO and flags it by the echoed unixId. Server
-     * errors and parse failures are only logged.
+     * errors and parse failures close the dialog with a failure toast.
      */
     private void sendDataTransComactive(final TableCompetitorActivity post, final Context c, final int posDatasetupCounter, final int posDatacounter) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -800,9 +814,14 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
+                        hideDialog(); //when another error
+                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
+                    hideDialog(); //when another error
+                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
             }
@@ -868,7 +887,7 @@ public class UploadAll extends Fragment {
     }
     /**
      * Posts one competitor product row to COMPETITOR_PRODUCT and flags it by the echoed unixId.
-     * Server errors and parse failures are only logged.
+     * Server errors and parse failures close the dialog with a failure toast.
      */
     private void sendDataTransComProd(final TableCompetitorProduct post, final Context c, final int posDatasetupCounter, final int posDatacounter) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -892,9 +911,14 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
+                        hideDialog(); //when another error
+                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
+                    hideDialog(); //when another error
+                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
             }
@@ -957,7 +981,7 @@ public class UploadAll extends Fragment {
     }
     /**
      * Posts one competitor price row to SELLOUT_COMPETITOR and flags it by the echoed unixId.
-     * Server errors and parse failures are only logged.
+     * Server errors and parse failures close the dialog with a failure toast.
      */
     private void sendDataTransCompePrice(final TableCompetitor post, final Context c, final int posDatasetupCounter, final int posDatacounter) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -980,9 +1004,14 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
+                        hideDialog(); //when another error
+                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
+                    hideDialog(); //when another error
+                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
             }
