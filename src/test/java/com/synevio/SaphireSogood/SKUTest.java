@@ -82,4 +82,21 @@ public class SKUTest {
         assertTrue(table.getAllData().isEmpty());
         assertTrue(new TableImageAdapter(activity).getAllData().isEmpty());
     }
+
+    // A camera closed with no photo leaves no photo to save.
+    @Test
+    public void aCancelledCameraLeavesNoPhotoToSave() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 5);
+        TableTransSKUAdapter table = new TableTransSKUAdapter(activity);
+
+        tap(screen, R.id.ib_rent_sellout);
+        AppTestSupport.cancelCamera(activity);
+        pick(screen, R.id.txtLocationSellout, asList("Toko Jaya", "Toko Maju"), "Toko Maju");
+        pick(screen, R.id.txt_kategori_sellout_arc, asList("TV", "Kulkas"), "TV");
+        pick(screen, R.id.txt_kategori_sellout_arc2, asList("OLED", "LED"), "LED");
+        children(view(screen, R.id.list_stocksellout), CheckBox.class).get(0).performClick();
+        pickDate(screen, R.id.editText1, 2026, 1, 3);
+        assertRefused(activity, screen, "Pastikan Foto hasil kamera tidak kosong!", 0, null, table::getAllData);
+    }
 }

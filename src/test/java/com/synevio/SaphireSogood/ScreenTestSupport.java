@@ -237,6 +237,7 @@ public class ScreenTestSupport {
         assertEquals(1, (int) pieces.firstKey());
         assertEquals(total, (int) pieces.lastKey());
         assertEquals(total, pieces.size());
+        assertEquals("each piece stored once", total, stored.size());
         StringBuilder image = new StringBuilder();
         for (String piece : pieces.values()) {
             image.append(piece);

@@ -71,6 +71,8 @@ public class SellOutTest {
                             row.getKode_office(), row.getOffice(), row.getFlag(), row.getNama(), row.getAddress(),
                             row.getPhone(), row.getInstalation(), row.getCustPrice(), row.getPhoto()));
             assertEquals(saved.get(0).getUnixId(), row.getUnixId());
+            // The date picked (3 February 2026), with the time of day of the save.
+            assertTrue(row.getTgl_input(), row.getTgl_input().matches("2026-2-3 \\d\\d:\\d\\d:\\d\\d"));
         }
         assertPhotoChunks(saved.get(0).getUnixId(), "SellOut");
         assertSavedAndReloaded(activity, screen, "Data berhasil tersimpan");
@@ -131,5 +133,34 @@ public class SellOutTest {
         assertEquals("Data tidak berhasil tersimpan", ShadowToast.getTextOfLatestToast());
         assertTrue(table.getAllData().isEmpty());
         assertTrue(new TableImageAdapter(activity).getAllData().isEmpty());
+    }
+
+    // A camera closed with no photo leaves no photo to save.
+    @Test
+    public void aCancelledCameraLeavesNoPhotoToSave() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 4);
+        TableTransSellOutAdapter table = new TableTransSellOutAdapter(activity);
+
+        tap(screen, R.id.ib_rent_sellout);
+        AppTestSupport.cancelCamera(activity);
+        pickMajuAndTv(screen).get(2).setText("3");
+        fillCustomer(activity, screen);
+        assertRefused(activity, screen, "Pastikan Foto hasil kamera tidak kosong!", 0, null, table::getAllData);
+    }
+
+    // Products listed but no quantity typed: nothing is stored, and the save says so.
+    @Test
+    public void aSaveWithNoQuantityIsNotReportedAsSaved() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 4);
+
+        pickMajuAndTv(screen);
+        fillCustomer(activity, screen);
+        takePhoto(activity, screen);
+        tap(screen, R.id.save);
+
+        assertEquals("Data tidak berhasil tersimpan", ShadowToast.getTextOfLatestToast());
+        assertTrue(new TableTransSellOutAdapter(activity).getAllData().isEmpty());
     }
 }

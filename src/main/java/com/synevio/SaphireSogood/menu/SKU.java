@@ -441,10 +441,9 @@ public class SKU extends Fragment {
     View.OnClickListener ibRentArcListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Request code 120 is the only code onActivityResult handles. The preview is set again
-            // there once the camera returns.
+            // Request code 120 is the only code onActivityResult handles. The preview is set there
+            // once the camera returns.
             takeImage(120);
-            setPic();
         }
     };
 
@@ -527,7 +526,7 @@ public class SKU extends Fragment {
 
     /**
      * Returns without effect when the fragment is detached or no camera app exists. picturePath is
-     * set before the camera starts, because onActivityResult and saveListener read it.
+     * set only in onActivityResult, once the camera has written the photo.
      */
     public void takeImage(int requestCode) {
         if (getActivity() == null || getContext() == null)
@@ -553,7 +552,6 @@ public class SKU extends Fragment {
                         "com.synevio.SaphireSogood.fileprovider",
                         photoFile);
 
-                picturePath = photoFile.getAbsolutePath();
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 startActivityForResult(takePictureIntent, requestCode);
             }
@@ -637,6 +635,9 @@ public class SKU extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+            // Only a photo the camera took becomes the one save checks; a cancel keeps the
+            // earlier one.
+            picturePath = mCurrentPhotoPath;
             File imgFile = new File(picturePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Preview only. The decoder rounds 5 down to 4, so each side is a quarter of the
@@ -962,12 +963,6 @@ public class SKU extends Fragment {
                                 // The quantity is always stored as 1, and model_name fills two
                                 // columns.
                                 transSKUAdapter.insertData(new TableTransSKU(), date, locationId, userId, model_name, 1, imageSellout, 0, transId, locationName, model_name);
-
-                                // This runs once per ticked product, so the same photo is chunked
-                                // and stored again for each one.
-                                if (picturePath != null && picturePath.length() > 1) {
-                                    chunkImage(picturePath, transId);
-                                }
                             }
 
                         } catch (Exception e) {
@@ -975,9 +970,14 @@ public class SKU extends Fragment {
                         }
                 }
 
-                // The message depends only on whether any products were listed, not on how many
-                // rows were inserted.
-                if (list.size() > 0 ) {
+                // The rows stored under this save's transaction id; the photo is chunked once for
+                // them all, under that id.
+                List<TableTransSKU> saved = transSKUAdapter.getDatabyCondition("unixId", transId);
+                if (saved != null && saved.size() > 0 && picturePath != null && picturePath.length() > 1) {
+                    chunkImage(picturePath, transId);
+                }
+
+                if (saved != null && saved.size() > 0) {
                     Toast.makeText(getActivity(), "Data berhasil tersimpan", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), "Data tidak berhasil tersimpan", Toast.LENGTH_SHORT).show();

@@ -230,13 +230,12 @@ public class SellOut extends Fragment {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
+                        SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE", Locale.US);
                         String hari = simpledateformat.format(datetime);
 
                         String semua = "";
-                        // These comparisons need English weekday names from the default locale's
-                        // "EEEE". Under any other locale semua stays empty and the label starts
-                        // with ", ".
+                        // "EEEE" in Locale.US gives the English weekday names compared here, on a
+                        // phone in any language.
                         if (hari.equals("Sunday")) {
                             semua = "Minggu";
                         } else if (hari.equals("Monday")) {
@@ -339,9 +338,6 @@ public class SellOut extends Fragment {
                     Uri photoURI = FileProvider.getUriForFile(getContext(),
                             "com.synevio.SaphireSogood.fileprovider",
                             photoFile);
-                    // picturePath is set when the camera is launched, before any result comes
-                    // back. Save's photo check relies on it being non-empty.
-                    picturePath = photoFile.getAbsolutePath();
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     startActivityForResult(takePictureIntent, REQ_CAM);
                 }
@@ -415,10 +411,11 @@ public class SellOut extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the camera request started by this fragment with RESULT_OK is handled. The preview
-        // is decoded subsampled, while picturePath still points to the full file that save later
-        // chunks.
+        // Only the camera request started by this fragment with RESULT_OK is handled: only then is
+        // the camera's file recorded as picturePath, which save checks and later chunks, so a
+        // cancel keeps an earlier photo. The preview is decoded subsampled.
         if (requestCode == TAKE_PICTURE_PSellout && resultCode == Activity.RESULT_OK) {
+            picturePath = mCurrentPhotoPath;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 5;
             Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
@@ -434,7 +431,6 @@ public class SellOut extends Fragment {
         @Override
         public void onClick(View v) {
             takeImage(TAKE_PICTURE_PSellout);
-            setPic();
         }
     };
 
@@ -579,9 +575,8 @@ public class SellOut extends Fragment {
                         ia.updatePartial(context, "flag", 1, "id", jObj.getString("id"));
                     } else {
                         // Get the error message
-                        JSONObject er = jObj.getJSONObject("error");
-                        String errorMsg = er.getString("message");
-                        Toast.makeText(getActivity(),
+                        String errorMsg = jObj.getString("message");
+                        Toast.makeText(context,
                                 errorMsg + "", Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -1090,20 +1085,24 @@ public class SellOut extends Fragment {
                                     pref = getActivity().getSharedPreferences("dataz", 0); // 0 - for private mode
 
                                     Log.d("save data ", userId + "-" + utils.setDatetime(getContext(), "timeDate") + "-" + locationId + "-" + produsct_idinsert + "-" + total_jualinsert + "-" + qy + "-" + clockin);
-                                    // Products left at qty 0 are not inserted. Each inserted row
-                                    // also chunks the photo under the shared transaction id.
+                                    // Products left at qty 0 are not inserted. Each row is dated
+                                    // with the picked date and the time of day.
                                     if (qy != 0) {
-                                        transSellOutAdapter.insertData(new TableTransSellOut(), userId, utils.setDatetime(getContext(), "timeDate"), locationId, locationName, produsct_idinsert, model_nameinsert, total_jualinsert, qy, 0, generateID, imageSellout, namaa, addressa, phonea, valfix, custprice);
-                                        if (picturePath != null || picturePath.length() > 1) {
-                                                chunkImage(picturePath, generateID);
-                                            }
+                                        transSellOutAdapter.insertData(new TableTransSellOut(), userId, pref.getString("date", "") + " " + utils.setDatetime(getContext(), "second"), locationId, locationName, produsct_idinsert, model_nameinsert, total_jualinsert, qy, 0, generateID, imageSellout, namaa, addressa, phonea, valfix, custprice);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
 
-                            if (list.size() > 0) {
+                            // The rows stored under this save's transaction id; the photo is
+                            // chunked once for them all, under that id.
+                            List<TableTransSellOut> saved = transSellOutAdapter.getDatabyCondition("unixId", generateID);
+                            if (saved != null && saved.size() > 0 && picturePath != null && picturePath.length() > 1) {
+                                chunkImage(picturePath, generateID);
+                            }
+
+                            if (saved != null && saved.size() > 0) {
                                 Toast.makeText(getActivity(), "Data berhasil tersimpan", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getActivity(), "Data tidak berhasil tersimpan", Toast.LENGTH_SHORT).show();
