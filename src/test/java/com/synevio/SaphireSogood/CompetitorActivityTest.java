@@ -79,4 +79,24 @@ public class CompetitorActivityTest {
         pickDate(screen, R.id.editText5, 2026, 0, 3);
         assertRefused(activity, screen, "Pastikan Foto hasil kamera tidak kosong!", 0, null, table::getAllData);
     }
+
+    // A camera closed without a photo leaves no photo to save.
+    @Test
+    public void refusesTheSaveWhenTheCameraWasCancelled() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 1);
+
+        pick(screen, R.id.txtLocationSellout, asList("Toko Jaya", "Toko Maju"), "Toko Jaya");
+        pick(screen, R.id.txtKategoriSellout, asList("TV", "Kulkas"), "TV");
+        tap(screen, R.id.ib_rent_sellout);
+        AppTestSupport.cancelCamera(activity);
+        type(screen, R.id.editText1, "Sonic");
+        type(screen, R.id.editText2, "a");
+        type(screen, R.id.editText6, "b");
+        type(screen, R.id.editText3, "c");
+        pickDate(screen, R.id.editText4, 2026, 0, 2);
+        pickDate(screen, R.id.editText5, 2026, 0, 3);
+        assertRefused(activity, screen, "Pastikan Foto hasil kamera tidak kosong!", 0, null,
+                new TableCompetitorActivityAdapter(activity)::getAllData);
+    }
 }

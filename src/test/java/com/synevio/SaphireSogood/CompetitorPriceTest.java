@@ -45,7 +45,6 @@ public class CompetitorPriceTest {
         type(screen, R.id.editText3, "diskon akhir tahun");
         pickDate(screen, R.id.editText4, 2026, 2, 5);
         pickDate(screen, R.id.editText5, 2026, 3, 1);
-        // The label's day name matches English day names only (CompetitorPrice, at its "EEEE"), so here only the date.
         assertTrue(text(screen, R.id.editText4).endsWith(", 5 Maret 2026"));
         File photo = takePhoto(activity, screen);
         tap(screen, R.id.save);
@@ -92,5 +91,45 @@ public class CompetitorPriceTest {
         assertRefused(activity, screen, null, R.id.editText4, "Periode Awal Diperlukan", table::getAllData);
         pickDate(screen, R.id.editText4, 2026, 0, 1);
         assertRefused(activity, screen, null, R.id.editText5, "Periode Akhir Diperlukan", table::getAllData);
+    }
+
+    // A camera closed without a photo leaves no photo to save.
+    @Test
+    public void refusesTheSaveWhenTheCameraWasCancelled() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 0);
+
+        pick(screen, R.id.txtLocationSellout, asList("Toko Jaya", "Toko Maju"), "Toko Maju");
+        pick(screen, R.id.txtKategoriSellout, asList("TV", "Kulkas"), "Kulkas");
+        pick(screen, R.id.txtType, asList("Frost"), "Frost");
+        pick(screen, R.id.txtKategoridetail, asList("KL-1"), "KL-1");
+        tap(screen, R.id.ib_rent_sellout);
+        AppTestSupport.cancelCamera(activity);
+        type(screen, R.id.editText2, "100");
+        type(screen, R.id.editText6, "90");
+        type(screen, R.id.editText3, "x");
+        pickDate(screen, R.id.editText4, 2026, 0, 1);
+        pickDate(screen, R.id.editText5, 2026, 0, 2);
+        assertRefused(activity, screen, "Pastikan Foto hasil kamera tidak kosong!", 0, null,
+                new TableCompetitorAdapter(activity)::getAllData);
+    }
+
+    // The competitor is one of the pickers: a row is not saved without one.
+    @Test
+    public void refusesTheSaveWithoutACompetitor() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 0);
+
+        pick(screen, R.id.txtLocationSellout, asList("Toko Jaya", "Toko Maju"), "Toko Maju");
+        pick(screen, R.id.txtKategoriSellout, asList("TV", "Kulkas"), "Kulkas");
+        pick(screen, R.id.txtKategoridetail, asList("KL-1"), "KL-1");
+        takePhoto(activity, screen);
+        type(screen, R.id.editText2, "100");
+        type(screen, R.id.editText6, "90");
+        type(screen, R.id.editText3, "x");
+        pickDate(screen, R.id.editText4, 2026, 0, 1);
+        pickDate(screen, R.id.editText5, 2026, 0, 2);
+        assertRefused(activity, screen, "Pastikan data tidak ada yang kosong!", 0, null,
+                new TableCompetitorAdapter(activity)::getAllData);
     }
 }

@@ -73,4 +73,48 @@ public class CompetitorProductTest {
         type(screen, R.id.editText4, "2");
         assertRefused(activity, screen, null, R.id.editText5, "Tanggal Diperlukan", table::getAllData);
     }
+
+    // A camera closed without a photo leaves no photo to save.
+    @Test
+    public void refusesTheSaveWhenTheCameraWasCancelled() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 2);
+
+        pick(screen, R.id.txtLocationSellout, asList("Toko Jaya", "Toko Maju"), "Toko Maju");
+        pick(screen, R.id.txtKategoriSellout, asList("TV", "Kulkas"), "Kulkas");
+        tap(screen, R.id.ib_rent_sellout);
+        AppTestSupport.cancelCamera(activity);
+        type(screen, R.id.editText1, "Frost");
+        type(screen, R.id.editText2, "F1");
+        type(screen, R.id.editText3, "1");
+        type(screen, R.id.editText4, "2");
+        pickDate(screen, R.id.editText5, 2026, 5, 30);
+        assertRefused(activity, screen, "Pastikan Foto hasil kamera tidak kosong!", 0, null,
+                new TableCompetitorProductAdapter(activity)::getAllData);
+    }
+
+    // The camera's photo reaches a screen whose photo view has no size yet, as after the activity
+    // is recreated while the camera is open: the photo is kept and saved.
+    @Test
+    public void keepsThePhotoThatReachesAViewWithNoSizeYet() throws Exception {
+        MainActivity activity = start();
+        Fragment screen = AppTestSupport.openScreen(activity, 2);
+
+        pick(screen, R.id.txtLocationSellout, asList("Toko Jaya", "Toko Maju"), "Toko Maju");
+        pick(screen, R.id.txtKategoriSellout, asList("TV", "Kulkas"), "Kulkas");
+        tap(screen, R.id.ib_rent_sellout);
+        view(screen, R.id.ib_rent_sellout).layout(0, 0, 0, 0);
+        File photo = AppTestSupport.answerCamera(activity);
+        type(screen, R.id.editText1, "Frost");
+        type(screen, R.id.editText2, "F1");
+        type(screen, R.id.editText3, "1");
+        type(screen, R.id.editText4, "2");
+        pickDate(screen, R.id.editText5, 2026, 5, 30);
+        tap(screen, R.id.save);
+
+        List<TableCompetitorProduct> saved = new TableCompetitorProductAdapter(activity).getAllData();
+        assertEquals(1, saved.size());
+        assertEquals(photo.getName(), saved.get(0).getPhoto());
+        assertSavedAndReloaded(activity, screen, "Data berhasil disimpan");
+    }
 }

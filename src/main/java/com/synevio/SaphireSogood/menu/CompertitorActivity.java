@@ -408,6 +408,8 @@ public class CompertitorActivity extends Fragment {
             List<TableKategori> model = listKategori.getDatabyCondition("product_category", 0);
             for (int i = 0; i < model.size(); i++) {
                 TableKategori data = model.get(i);
+                // getAllData above has already listed every category.
+                if (kategoriListz.contains(data.getProduct_category())) continue;
                 kategoriListz.add(data.getProduct_category());
                 kategori1.add(data.getProduct_category());
             }
@@ -424,6 +426,8 @@ public class CompertitorActivity extends Fragment {
         // other request codes are ignored here.
         if (requestCode == TAKE_PICTURE_PSellout) {
             if (resultCode == Activity.RESULT_OK) {
+                // Only a photo the camera has written is recorded, so a cancel keeps an earlier one.
+                picturePath = mCurrentPhotoPath;
                 Bitmap notScaledBitmap = null;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // The decoder rounds inSampleSize down to a power of two, so 5 acts as 4. A
@@ -446,7 +450,6 @@ public class CompertitorActivity extends Fragment {
         @Override
         public void onClick(View v) {
             takeImage(TAKE_PICTURE_PSellout);
-            setPic();
         }
     };
 
@@ -658,9 +661,6 @@ public class CompertitorActivity extends Fragment {
                     // The authority must match the FileProvider declared for the app. Otherwise
                     // getUriForFile throws and the camera cannot write into photoFile.
                     Uri photoURI = FileProvider.getUriForFile(getContext(), "com.synevio.SaphireSogood.fileprovider", photoFile);
-                    // The path is stored before the camera starts because onActivityResult, the
-                    // save check and chunkImage all read this field rather than the Intent.
-                    picturePath = photoFile.getAbsolutePath();
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     startActivityForResult(intent, REQ);
 
@@ -890,8 +890,7 @@ public class CompertitorActivity extends Fragment {
                                         "id", jObj.getString("id"));
                             } else {
                                 // error message
-                                JSONObject json_error = jObj.getJSONObject("error");
-                                Toast.makeText(getActivity(), "" + json_error.getString("message"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, "" + jObj.getString("message"), Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, "json parsing error: " + e.getMessage());

@@ -1,5 +1,6 @@
 package com.synevio.SaphireSogood.menu;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -193,11 +194,12 @@ public class CompertitorProduct extends Fragment {
             exc.printStackTrace();
         }
         try {
-            // Rows from this query are appended after those from getAllData above.
+            // Rows from this query that getAllData above has not already listed are appended.
             List<TableKategori> datas = mKategoriAdapter.getDatabyCondition("product_category", 0);
 
             for (int j = 0; j < datas.size(); j++) {
                 TableKategori mKategori = datas.get(j);
+                if (kategoriListz.contains(mKategori.getProduct_category())) continue;
                 kategoriListz.add(mKategori.getProduct_category());
                 kategoriIdList.add(mKategori.getProduct_category());
 
@@ -222,7 +224,6 @@ public class CompertitorProduct extends Fragment {
         @Override
         public void onClick(View v) {
             takeImage(TAKE_PICTURE_PSellout);
-            setPic();
         }
     };
 
@@ -466,9 +467,6 @@ public class CompertitorProduct extends Fragment {
                     // getUriForFile throws. The camera app writes the full-size photo through this
                     // URI.
                     Uri photoURI = FileProvider.getUriForFile(getContext(), "com.synevio.SaphireSogood.fileprovider", photoFile);
-                    // picturePath is set when the camera is launched, not when it returns. The
-                    // save check only tests that it is non-empty.
-                    this.picturePath = photoFile.getAbsolutePath();
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     startActivityForResult(takePictureIntent, SOURCE);
                 }
@@ -498,7 +496,7 @@ public class CompertitorProduct extends Fragment {
             );
 
             // setPic decodes from mCurrentPhotoPath, not picturePath. Both hold the same path once
-            // takeImage succeeds.
+            // the camera returns a photo.
             mCurrentPhotoPath = image.getAbsolutePath();
             return image;
         } else {
@@ -519,6 +517,8 @@ public class CompertitorProduct extends Fragment {
         int photoW = bmOptions.outWidth;
         int photoH = bmOptions.outHeight;
 
+        // A view not laid out yet (e.g. after the activity is recreated) has no size to scale to.
+        if (targetW == 0 || targetH == 0) return;
         // Determine how much to scale down the image
         int scaleFactor = Math.min(photoW / targetW, photoH / targetH);
 
@@ -533,9 +533,10 @@ public class CompertitorProduct extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("oAR", "PASS");
-        // The preview is redrawn from the photo file whenever the camera request returns.
-        // resultCode is not consulted.
-        if (requestCode == TAKE_PICTURE_PSellout) {
+        // Only a photo the camera has written is recorded and previewed, so a cancel keeps an
+        // earlier one.
+        if (requestCode == TAKE_PICTURE_PSellout && resultCode == Activity.RESULT_OK) {
+            picturePath = mCurrentPhotoPath;
             setPic();
         }
     }
@@ -681,8 +682,8 @@ public class CompertitorProduct extends Fragment {
                     } else {
                         // error occurred
 
-                        Toast.makeText(getActivity(),
-                                "" + obj.getJSONObject("error").getString("message"),
+                        Toast.makeText(context,
+                                "" + obj.getString("message"),
                                 Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.synevio.SaphireSogood.menu;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -70,6 +71,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -212,10 +214,9 @@ public class CompetitorPrice extends Fragment {
                             e.printStackTrace();
                         }
                         Date date = strDate;
-                        // "EEEE" formats with the device's default locale. The checks below match
-                        // only English day names; with any other locale numDays stays -1 and the
-                        // label starts with an empty day name.
-                        SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
+                        // "EEEE" formats in English whatever the device's locale, as the checks
+                        // below match English day names.
+                        SimpleDateFormat outFormat = new SimpleDateFormat("EEEE", Locale.US);
                         String goal = outFormat.format(date);
                         if(goal.equals("Monday")){
                             numDays=1;
@@ -316,7 +317,7 @@ public class CompetitorPrice extends Fragment {
                             e.printStackTrace();
                         }
                         Date date = strDate;
-                        SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
+                        SimpleDateFormat outFormat = new SimpleDateFormat("EEEE", Locale.US);
                         String goal = outFormat.format(date);
                       if(goal.equals("Monday")){
                             numDays=1;
@@ -481,6 +482,8 @@ public class CompetitorPrice extends Fragment {
             listKategori = kategoriAdapter.getDatabyCondition("product_category", 0);
             for (int i = 0; i < listKategori.size(); i++) {
                 kategoriItem = listKategori.get(i);
+                // getAllData above has already listed every category.
+                if (kategoriNameList.contains(kategoriItem.getProduct_category())) continue;
                 kategoriNameList.add(kategoriItem.getProduct_category());
                 kategoriIdList.add(kategoriItem.getProduct_category());
             }
@@ -530,7 +533,6 @@ public class CompetitorPrice extends Fragment {
         @Override
         public void onClick(View v) {
             takeImage(TAKE_PICTURE_PSellout);
-            setPic();
         }
     };
 
@@ -549,9 +551,6 @@ public class CompetitorPrice extends Fragment {
                 // The authority must match a FileProvider the app declares, otherwise
                 // getUriForFile throws IllegalArgumentException.
                 Uri photoURI = FileProvider.getUriForFile(getContext(), "com.synevio.SaphireSogood.fileprovider", photoFile);
-                // picturePath is recorded before the camera returns. saveListener's photo check
-                // looks only at this field.
-                picturePath = photoFile.getAbsolutePath();
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 startActivityForResult(takePictureIntent, iCode);
             }
@@ -591,6 +590,8 @@ public class CompetitorPrice extends Fragment {
         BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
         int photoW = bmOptions.outWidth;
         int photoH = bmOptions.outHeight;
+        // A view not laid out yet (e.g. after the activity is recreated) has no size to scale to.
+        if (targetW == 0 || targetH == 0) return;
         // Determine how much to scale down the image
         int scaleFactor = Math.min(photoW/targetW, photoH/targetH);
         // Decode the image file into a Bitmap sized to fill the View
@@ -625,9 +626,11 @@ public class CompetitorPrice extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // After the camera returns, the thumbnail is redrawn from mCurrentPhotoPath, the file the
-        // camera was told to write to.
-        if (requestCode == TAKE_PICTURE_PSellout) {
+        // After the camera returns a photo, it is recorded and the thumbnail is redrawn from
+        // mCurrentPhotoPath, the file the camera was told to write to. A cancel keeps an earlier
+        // photo.
+        if (requestCode == TAKE_PICTURE_PSellout && resultCode == Activity.RESULT_OK) {
+            picturePath = mCurrentPhotoPath;
             setPic();
         }
 
@@ -897,11 +900,12 @@ public class CompetitorPrice extends Fragment {
     View.OnClickListener saveListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Validation runs in order: the three pickers, then the photo, then each price, note
+            // Validation runs in order: the four pickers, then the photo, then each price, note
             // and date field. Only the first empty field gets an error, and nothing is saved until
             // all of them pass.
             if (kategoriView.getText().toString().equalsIgnoreCase("") ||
                     location.getText().toString().equalsIgnoreCase("") ||
+                    typeView.getText().toString().equalsIgnoreCase("") ||
                     detailcategory.getText().toString().equalsIgnoreCase(""))
             {
 

@@ -228,11 +228,11 @@ public class Feedback extends Fragment {
         }
 
         try {
-            // These rows are appended to the lists already filled by getAllData; they do not
-            // replace them.
+            // Rows that getAllData has not already listed are appended to its lists.
             List<TableKategori> tableKategoriData = tableKategoriAdapter.getDatabyCondition("product_category", 0);
             for (int i = 0; i < tableKategoriData.size(); i++) {
                 tableKategori = tableKategoriData.get(i);
+                if (kategoriList.contains(tableKategori.getProduct_category())) continue;
                 kategoriList.add(tableKategori.getProduct_category());
                 kategoriIdList.add(tableKategori.getProduct_category());
 
