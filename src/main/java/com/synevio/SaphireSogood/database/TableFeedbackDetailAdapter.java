@@ -53,7 +53,7 @@ public class TableFeedbackDetailAdapter {
     	List<TableFeedbackDetail> rawDetail = null;
 
     	try{
-    		rawDetail = (List<TableFeedbackDetail>)getHelper().getTableFeedbackDetailDAO().queryBuilder().orderBy("idsoal", true).query();
+    		rawDetail = getHelper().getTableFeedbackDetailDAO().queryBuilder().orderBy("idsoal", true).query();
 		}catch (Exception e) {e.printStackTrace();}
     	return rawDetail;
     }
@@ -125,16 +125,16 @@ public class TableFeedbackDetailAdapter {
     }
 	
 	/**
-	 * Deletes only the row whose idsoal equals kat.
+	 * Deletes only the row with the given idsoal.
 	 */
-	public void delete(Context appContext, Integer kat) {
+	public void delete(Context appContext, Integer idsoal) {
 		try {
 			getHelper().getTableFeedbackDetailDAO().deleteBuilder();
 			dao = getHelper().getDao(TableFeedbackDetail.class);
-		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
-		    Where<?,?>  where = db2.where();
-		    where.eq("idsoal", kat);
-		    db2.delete();
+		    DeleteBuilder<?,?> deleteBuilder = dao.deleteBuilder();
+		    Where<?,?>  where = deleteBuilder.where();
+		    where.eq("idsoal", idsoal);
+		    deleteBuilder.delete();
 		}
 		catch(Exception e){ e.printStackTrace(); }     
     }

@@ -51,7 +51,7 @@ public class TableImageAdapter {
     public List<TableImage> getAllData(){
 		List<TableImage> rawDetail = null;
 		try{
-			rawDetail = (List<TableImage>)getHelper().getTableImageDAO().queryBuilder().orderBy("id_image", true).query();
+			rawDetail = getHelper().getTableImageDAO().queryBuilder().orderBy("id_image", true).query();
 		}catch (Exception e) {e.printStackTrace();}
     	return rawDetail;
     }
@@ -126,31 +126,31 @@ public class TableImageAdapter {
     }
 	
 	/**
-	 * Deletes every row whose id column equals kat, which may be more than one row.
+	 * Deletes every row with the given id, which may be more than one row.
 	 */
-	public void delete(Context appContext, String kat) {
+	public void delete(Context appContext, String id) {
 		try {
 			getHelper().getTableImageDAO().deleteBuilder();
 			dao = getHelper().getDao(TableImage.class);
-		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
-		    Where<?,?>  where = db2.where();
-		    where.eq("id", kat);
-		    db2.delete();
+		    DeleteBuilder<?,?> deleteBuilder = dao.deleteBuilder();
+		    Where<?,?>  where = deleteBuilder.where();
+		    where.eq("id", id);
+		    deleteBuilder.delete();
 		}
 		catch(Exception e){ e.printStackTrace(); }     
     }
 
 	/**
-	 * Deletes only rows matching both conditions: flag equals field and type equals value.
+	 * Deletes only rows matching both conditions: the given flag and the given type.
 	 */
-	public void deletePartial(Context appContext, int field, String value) {
+	public void deletePartial(Context appContext, int flag, String type) {
 		try {
 			getHelper().getTableImageDAO().deleteBuilder();
 			dao = getHelper().getDao(TableImage.class);
-			DeleteBuilder<?,?> db2 = dao.deleteBuilder();
-			Where<?,?>  where = db2.where();
-			where.eq("flag", field).and().eq("type", value);
-			db2.delete();
+			DeleteBuilder<?,?> deleteBuilder = dao.deleteBuilder();
+			Where<?,?>  where = deleteBuilder.where();
+			where.eq("flag", flag).and().eq("type", type);
+			deleteBuilder.delete();
 		}
 		catch(Exception e){ e.printStackTrace(); }
 	}

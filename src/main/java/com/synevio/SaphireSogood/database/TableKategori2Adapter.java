@@ -50,7 +50,7 @@ public class TableKategori2Adapter {
     public List<TableKategori2> getAllData(){
 		List<TableKategori2> rawDetail = null;
 		try{
-			rawDetail = (List<TableKategori2>)getHelper().getTableKategoriDAO2().queryBuilder().orderBy("id", true).query();
+			rawDetail = getHelper().getTableKategoriDAO2().queryBuilder().orderBy("id", true).query();
 		}catch (Exception e) {e.printStackTrace();}
     	return rawDetail;
     }
@@ -122,10 +122,10 @@ public class TableKategori2Adapter {
 		try {
 			getHelper().getTableKategoriDAO2().deleteBuilder();
 			dao = getHelper().getDao(TableKategori2.class);
-		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
-		    Where<?,?>  where = db2.where();
+		    DeleteBuilder<?,?> deleteBuilder = dao.deleteBuilder();
+		    Where<?,?>  where = deleteBuilder.where();
 		    where.eq("detail_category", kat);
-		    db2.delete();
+		    deleteBuilder.delete();
 		}
 		catch(Exception e){ e.printStackTrace(); }
     }
@@ -137,7 +137,7 @@ public class TableKategori2Adapter {
 	public List<TableKategori2> getAllDatabyLup(){
 		List<TableKategori2> rawDetail = null;
 		try{
-			rawDetail = (List<TableKategori2>)getHelper().getTableKategoriDAO2().queryBuilder().orderBy("lup", false).query();
+			rawDetail = getHelper().getTableKategoriDAO2().queryBuilder().orderBy("lup", false).query();
 		}catch (Exception e) {e.printStackTrace();}
 		return rawDetail;
 	}

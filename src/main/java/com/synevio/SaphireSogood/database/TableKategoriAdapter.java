@@ -50,7 +50,7 @@ public class TableKategoriAdapter {
     public List<TableKategori> getAllData(){
 		List<TableKategori> rawDetail = null;
 		try{
-			rawDetail = (List<TableKategori>)getHelper().getTableKategoriDAO().queryBuilder().orderBy("id", true).query();
+			rawDetail = getHelper().getTableKategoriDAO().queryBuilder().orderBy("id", true).query();
 		}catch (Exception e) {e.printStackTrace();}
     	return rawDetail;
     }
@@ -60,7 +60,7 @@ public class TableKategoriAdapter {
 		// is whatever the database returns.
 		List<TableKategori> rawDetail = null;
 		try{
-			rawDetail = (List<TableKategori>)getHelper().getTableKategoriDAO().queryBuilder().where()
+			rawDetail = getHelper().getTableKategoriDAO().queryBuilder().where()
 					.eq("channel", "KOKITA").query();
 		}catch (Exception e) {e.printStackTrace();}
 		return rawDetail;
@@ -72,7 +72,7 @@ public class TableKategoriAdapter {
 	public List<TableKategori> getAllDataMrp(){
 		List<TableKategori> rawDetail = null;
 		try{
-			rawDetail = (List<TableKategori>)getHelper().getTableKategoriDAO().queryBuilder().where()
+			rawDetail = getHelper().getTableKategoriDAO().queryBuilder().where()
 					.eq("channel", "MR.P").query();
 		}catch (Exception e) {e.printStackTrace();}
 		return rawDetail;
@@ -144,10 +144,10 @@ public class TableKategoriAdapter {
 		try {
 			getHelper().getTableKategoriDAO().deleteBuilder();
 			dao = getHelper().getDao(TableKategori.class);
-		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
-		    Where<?,?>  where = db2.where();
+		    DeleteBuilder<?,?> deleteBuilder = dao.deleteBuilder();
+		    Where<?,?>  where = deleteBuilder.where();
 		    where.eq("product_category", kat);
-		    db2.delete();
+		    deleteBuilder.delete();
 		}
 		catch(Exception e){ e.printStackTrace(); }
     }
@@ -158,7 +158,7 @@ public class TableKategoriAdapter {
 	public List<TableKategori> getAllDatabyLup(){
 		List<TableKategori> rawDetail = null;
 		try{
-			rawDetail = (List<TableKategori>)getHelper().getTableKategoriDAO().queryBuilder().orderBy("lup", false).query();
+			rawDetail = getHelper().getTableKategoriDAO().queryBuilder().orderBy("lup", false).query();
 		}catch (Exception e) {e.printStackTrace();}
 		return rawDetail;
 	}

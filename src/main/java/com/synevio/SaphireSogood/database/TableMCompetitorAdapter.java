@@ -50,7 +50,7 @@ public class TableMCompetitorAdapter {
     public List<TableMCompetitor> getAllData(){
 		List<TableMCompetitor> rawDetail = null;
 		try{
-			rawDetail = (List<TableMCompetitor>)getHelper().getTableMCompetitor().queryBuilder().orderBy("id", true).query();
+			rawDetail = getHelper().getTableMCompetitor().queryBuilder().orderBy("id", true).query();
 		}catch (Exception e) {e.printStackTrace();}
     	return rawDetail;
     }
@@ -116,16 +116,16 @@ public class TableMCompetitorAdapter {
     }
 
 	/**
-	 * Deletes the rows whose id equals kat.
+	 * Deletes the rows with the given id.
 	 */
-	public void delete(Context appContext, int kat) {
+	public void delete(Context appContext, int id) {
 		try {
 			getHelper().getTableMCompetitor().deleteBuilder();
 			dao = getHelper().getDao(TableMCompetitor.class);
-		    DeleteBuilder<?,?> db2 = dao.deleteBuilder();
-		    Where<?,?>  where = db2.where();
-		    where.eq("id", kat);
-		    db2.delete();
+		    DeleteBuilder<?,?> deleteBuilder = dao.deleteBuilder();
+		    Where<?,?>  where = deleteBuilder.where();
+		    where.eq("id", id);
+		    deleteBuilder.delete();
 		}
 		catch(Exception e){ e.printStackTrace(); }
     }
@@ -136,7 +136,7 @@ public class TableMCompetitorAdapter {
 	public List<TableMCompetitor> getAllDatabyLup(){
 		List<TableMCompetitor> rawDetail = null;
 		try{
-			rawDetail = (List<TableMCompetitor>)getHelper().getTableMCompetitor().queryBuilder().orderBy("lup", false).query();
+			rawDetail = getHelper().getTableMCompetitor().queryBuilder().orderBy("lup", false).query();
 		}catch (Exception e) {e.printStackTrace();}
 		return rawDetail;
 	}

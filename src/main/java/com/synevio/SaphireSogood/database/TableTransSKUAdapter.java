@@ -72,11 +72,11 @@ public class TableTransSKUAdapter {
         List<TableTransSKU> TableTransSKUList = null;
         try {
             dao = getHelper().getTableTransSKUDAO();
-            QueryBuilder<TableTransSKU, Integer> ViewBuilder = dao.queryBuilder();
-            Where where = ViewBuilder.where();
+            QueryBuilder<TableTransSKU, Integer> queryBuilder = dao.queryBuilder();
+            Where where = queryBuilder.where();
             where.eq(condit, value);
-            ViewBuilder.orderBy("id", false);
-            TableTransSKUList = ViewBuilder.query();
+            queryBuilder.orderBy("id", false);
+            TableTransSKUList = queryBuilder.query();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,11 +112,11 @@ public class TableTransSKUAdapter {
     public void updatePartial (final Context context, final String column, final Object col_data, final String condit, final Object value){
         try {
             dao = getHelper().getDao(TableTransSKU.class);
-            UpdateBuilder<TableTransSKU, Object> UpdateBuilder = dao.updateBuilder();
-            Where where = UpdateBuilder.where();
+            UpdateBuilder<TableTransSKU, Object> updateBuilder = dao.updateBuilder();
+            Where where = updateBuilder.where();
             where.eq(condit, value);
-            UpdateBuilder.updateColumnValue(column, col_data);
-            UpdateBuilder.update();
+            updateBuilder.updateColumnValue(column, col_data);
+            updateBuilder.update();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,10 +138,10 @@ public class TableTransSKUAdapter {
         try {
             getHelper().getTableTransSKUDAO().deleteBuilder();
             dao = getHelper().getDao(TableTransSKU.class);
-            DeleteBuilder<TableTransSKU, Object> DeleteBuilder = dao.deleteBuilder();
-            Where where = DeleteBuilder.where();
+            DeleteBuilder<TableTransSKU, Object> deleteBuilder = dao.deleteBuilder();
+            Where where = deleteBuilder.where();
             where.eq("id", value);
-            DeleteBuilder.delete();
+            deleteBuilder.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,10 +155,10 @@ public class TableTransSKUAdapter {
         try {
             getHelper().getTableTransSKUDAO().deleteBuilder();
             dao = getHelper().getDao(TableTransSKU.class);
-            DeleteBuilder<TableTransSKU, Object> DeleteBuilder = dao.deleteBuilder();
-            Where where = DeleteBuilder.where();
+            DeleteBuilder<TableTransSKU, Object> deleteBuilder = dao.deleteBuilder();
+            Where where = deleteBuilder.where();
             where.eq("unixId", value);
-            DeleteBuilder.delete();
+            deleteBuilder.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }

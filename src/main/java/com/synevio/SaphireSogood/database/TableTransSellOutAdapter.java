@@ -71,11 +71,11 @@ public class TableTransSellOutAdapter {
         List<TableTransSellOut> TableTransSellOutList = null;
         try {
             dao = getHelper().getTableTransSellOutDAO();
-            QueryBuilder<TableTransSellOut, Integer> PartBuilder = dao.queryBuilder();
-            Where where = PartBuilder.where();
+            QueryBuilder<TableTransSellOut, Integer> queryBuilder = dao.queryBuilder();
+            Where where = queryBuilder.where();
             where.eq(condit, value);
-            PartBuilder.orderBy("id", false);
-            TableTransSellOutList = PartBuilder.query();
+            queryBuilder.orderBy("id", false);
+            TableTransSellOutList = queryBuilder.query();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,11 +119,11 @@ public class TableTransSellOutAdapter {
         try {
 
             dao = getHelper().getDao(TableTransSellOut.class);
-            UpdateBuilder<TableTransSellOut, Object> UpdateBuilder = dao.updateBuilder();
-            Where where = UpdateBuilder.where();
+            UpdateBuilder<TableTransSellOut, Object> updateBuilder = dao.updateBuilder();
+            Where where = updateBuilder.where();
             where.eq(condit, value);
-            UpdateBuilder.updateColumnValue(column, col_data);
-            UpdateBuilder.update();
+            updateBuilder.updateColumnValue(column, col_data);
+            updateBuilder.update();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,10 +148,10 @@ public class TableTransSellOutAdapter {
         try {
             getHelper().getTableTransSellOutDAO().deleteBuilder();
             dao = getHelper().getDao(TableTransSellOut.class);
-            DeleteBuilder<TableTransSellOut, Object> DeleteBuilder = dao.deleteBuilder();
-            Where where = DeleteBuilder.where();
+            DeleteBuilder<TableTransSellOut, Object> deleteBuilder = dao.deleteBuilder();
+            Where where = deleteBuilder.where();
             where.eq("id", value);
-            DeleteBuilder.delete();
+            deleteBuilder.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }

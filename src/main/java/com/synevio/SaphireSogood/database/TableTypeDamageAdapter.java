@@ -67,11 +67,11 @@ public class TableTypeDamageAdapter {
         List<TableTypeDamage> TableTypeDamageList = null;
         try {
             dao = getHelper().getTableTypeDamage();
-            QueryBuilder<TableTypeDamage, Integer> PartBuilder = dao.queryBuilder();
-            Where where = PartBuilder.where();
+            QueryBuilder<TableTypeDamage, Integer> queryBuilder = dao.queryBuilder();
+            Where where = queryBuilder.where();
             where.eq(condit, value);
-            PartBuilder.orderBy("id", false);
-            TableTypeDamageList = PartBuilder.query();
+            queryBuilder.orderBy("id", false);
+            TableTypeDamageList = queryBuilder.query();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,11 +101,11 @@ public class TableTypeDamageAdapter {
         try {
 
             dao = getHelper().getDao(TableTypeDamage.class);
-            UpdateBuilder<TableTypeDamage, Object> UpdateBuilder = dao.updateBuilder();
-            Where where = UpdateBuilder.where();
+            UpdateBuilder<TableTypeDamage, Object> updateBuilder = dao.updateBuilder();
+            Where where = updateBuilder.where();
             where.eq(condit, value);
-            UpdateBuilder.updateColumnValue(column, col_data);
-            UpdateBuilder.update();
+            updateBuilder.updateColumnValue(column, col_data);
+            updateBuilder.update();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,10 +124,10 @@ public class TableTypeDamageAdapter {
         try {
             getHelper().getTableTypeDamage().deleteBuilder();
             dao = getHelper().getDao(TableTypeDamage.class);
-            DeleteBuilder<TableTypeDamage, Object> DeleteBuilder = dao.deleteBuilder();
-            Where where = DeleteBuilder.where();
+            DeleteBuilder<TableTypeDamage, Object> deleteBuilder = dao.deleteBuilder();
+            Where where = deleteBuilder.where();
             where.eq("id", value);
-            DeleteBuilder.delete();
+            deleteBuilder.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
