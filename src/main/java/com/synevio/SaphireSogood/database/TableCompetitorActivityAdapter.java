@@ -54,7 +54,7 @@ public class TableCompetitorActivityAdapter {
 		List<TableCompetitorActivity> apkList = null;
 		try {
 			// menyalin seluruh data Promo di db ke apkList
-			apkList = getHelper().getTablePromo()
+			apkList = getHelper().getTableCompetitorActivity()
 					.queryBuilder()
 					.orderBy("id", true).query();
 		} catch (Exception e) {
@@ -71,7 +71,7 @@ public class TableCompetitorActivityAdapter {
 		// failure.
 		List<TableCompetitorActivity> apkList = null;
 		try {
-			dao = getHelper().getTablePromo();
+			dao = getHelper().getTableCompetitorActivity();
 			QueryBuilder<TableCompetitorActivity, String> queryBuilder = (QueryBuilder<TableCompetitorActivity, String>) dao.queryBuilder();
 			// bagian dimana masukkan query where-nya
 			queryBuilder.where().eq(column, value);
@@ -109,7 +109,7 @@ public class TableCompetitorActivityAdapter {
 			objSave.setUserid(userid);
 
 			Log.d("save data ", objSave.toString());
-			getHelper().getTablePromo().create(objSave);
+			getHelper().getTableCompetitorActivity().create(objSave);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -137,8 +137,8 @@ public class TableCompetitorActivityAdapter {
 		try {
 			// query all data
 			List<TableCompetitorActivity> listDelete = getHelper()
-					.getTablePromo().queryForAll();
-			getHelper().getTablePromo().delete(listDelete);
+					.getTableCompetitorActivity().queryForAll();
+			getHelper().getTableCompetitorActivity().delete(listDelete);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -149,7 +149,7 @@ public class TableCompetitorActivityAdapter {
 	// clause
 	public void deletePartial(Context context, int flag) {
 		try {
-			getHelper().getTablePromo().deleteBuilder();
+			getHelper().getTableCompetitorActivity().deleteBuilder();
 			dao = getHelper().getDao(TableCompetitorActivity.class);
 
 			DeleteBuilder deleteBuilder = dao.deleteBuilder();

@@ -143,7 +143,7 @@ public class TableFeedbackAdapter {
 	// clause
 	public void deletePartial(Context context, int flag) {
 		try {
-			getHelper().getTablePromo().deleteBuilder();
+			getHelper().getTableCompetitorActivity().deleteBuilder();
 			dao = getHelper().getDao(TableFeedback.class);
 
 			DeleteBuilder deleteBuilder = dao.deleteBuilder();

@@ -89,10 +89,9 @@ public class DatabaseManager  extends OrmLiteSqliteOpenHelper {
      */
     private Dao<TableTransSKU, Integer> tableTransSKUDAO = null;
     /**
-     * Despite its name, this field holds the DAO for TableCompetitorActivity. The DAO for
-     * TablePromo is kept in tablePromox.
+     * Holds the DAO for TableCompetitorActivity. The DAO for TablePromo is kept in tablePromox.
      */
-    private Dao<TableCompetitorActivity, Integer> tablePromo = null;
+    private Dao<TableCompetitorActivity, Integer> tableCompetitorActivity = null;
     private Dao<TableCompetitorProduct, Integer> tableCompetitorProduct = null;
     private Dao<TableStatusFeed, Integer> tableStatusFeed = null;
     private Dao<TableKategori, String> tableKategoriDAO = null;
@@ -834,8 +833,7 @@ public class DatabaseManager  extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * This returns the DAO for TablePromo. getTablePromo, despite its name, serves
-     * TableCompetitorActivity.
+     * This returns the DAO for TablePromo.
      */
     public Dao<TablePromo, Integer> getTablePromox() {
         if (tablePromox == null) {
@@ -850,19 +848,19 @@ public class DatabaseManager  extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * The name does not match the entity. This returns the DAO for TableCompetitorActivity; the
-     * TablePromo DAO comes from getTablePromox.
+     * This returns the DAO for TableCompetitorActivity; the TablePromo DAO comes from
+     * getTablePromox.
      */
-    public Dao<TableCompetitorActivity, Integer> getTablePromo() {
-        if (tablePromo == null) {
+    public Dao<TableCompetitorActivity, Integer> getTableCompetitorActivity() {
+        if (tableCompetitorActivity == null) {
             try {
-                tablePromo = getDao(TableCompetitorActivity.class);
+                tableCompetitorActivity = getDao(TableCompetitorActivity.class);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         }
 
-        return tablePromo;
+        return tableCompetitorActivity;
     }
 
     public Dao<TableCompetitorProduct, Integer> getTableCompetitorProduct() {
@@ -897,7 +895,7 @@ public class DatabaseManager  extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        tablePromo = null;
+        tableCompetitorActivity = null;
         tableUrlDAO = null;
         tableMappingDAO = null;
         tableKategoriDAO = null;
