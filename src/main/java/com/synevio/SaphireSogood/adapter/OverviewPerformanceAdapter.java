@@ -32,7 +32,7 @@ public class OverviewPerformanceAdapter extends BaseAdapter {
 	private Activity activity;
 	private AlertDialog dialog;
 	private LayoutInflater inflater;
-	MSellOut promo;
+	MSellOut sellOut;
 	int position;
 	public static ArrayList<Boolean> itemChecked1;
 	List<MSellOut> eventes;
@@ -46,7 +46,7 @@ public class OverviewPerformanceAdapter extends BaseAdapter {
 	Button edit;
 	TextView txttgl, txtlokasi, txtagent, txtproduk,txtjual,txtpembeli;
 	SharedPreferences pref;
-	TableTransSellOutAdapter mPromoAdapter;
+	TableTransSellOutAdapter sellOutAdapter;
 	private TableTransSellOutAdapter mOfficeAdapter;
 	private List<TableTransSellOut> listOffice;
 	int checked = 0, check = 0;
@@ -101,15 +101,15 @@ public class OverviewPerformanceAdapter extends BaseAdapter {
 		txtjual = (TextView) convertView.findViewById(R.id.textJual);
 		txtpembeli = (TextView) convertView.findViewById(R.id.textPembeli);
 
-		// promo and the text fields are overwritten on every call, so they only ever hold the last
+		// sellOut and the text fields are overwritten on every call, so they only ever hold the last
 		// row bound.
-		promo = eventes.get(position);
-		txtagent.setText(promo.getUserid());
-		txttgl.setText(String.valueOf(promo.getTgl_input()));
-		txtlokasi.setText(promo.getOffice());
-		txtproduk.setText(promo.getModel_name());
-		txtjual.setText(String.valueOf(promo.getTotal_jual()));
-		txtpembeli.setText(promo.getNama());
+		sellOut = eventes.get(position);
+		txtagent.setText(sellOut.getUserid());
+		txttgl.setText(String.valueOf(sellOut.getTgl_input()));
+		txtlokasi.setText(sellOut.getOffice());
+		txtproduk.setText(sellOut.getModel_name());
+		txtjual.setText(String.valueOf(sellOut.getTotal_jual()));
+		txtpembeli.setText(sellOut.getNama());
 
 		return convertView;
 	}
@@ -140,7 +140,6 @@ public class OverviewPerformanceAdapter extends BaseAdapter {
 
 		// userId_yyMMddHHmmss followed by a random number
 		no = no + "_" + t + t1 + t2 + h + hh + ss +String.valueOf(i1);
-		String val = no;
-		return val;
+		return no;
 	}
 }

@@ -56,7 +56,7 @@ public class OverviewSkuAdapter extends RecyclerView.Adapter<OverviewSkuAdapter.
 			String unixId = String.valueOf(event.getUnixId());
 			// String.valueOf turns a null model name into the text "null", so the view and the log
 			// call never receive null.
-			String jumlah = String.valueOf(event.getModel_name());
+			String modelName = String.valueOf(event.getModel_name());
 			int flag = event.getFlag();
 
 
@@ -72,7 +72,7 @@ public class OverviewSkuAdapter extends RecyclerView.Adapter<OverviewSkuAdapter.
 
 
 
-			holder.txtproduk.setText(jumlah);
+			holder.txtproduk.setText(modelName);
 
 			// Only flag 1 shows as sent; any other value shows as not sent.
 			if (flag==1){
@@ -82,7 +82,7 @@ public class OverviewSkuAdapter extends RecyclerView.Adapter<OverviewSkuAdapter.
 			}
 
 		// Writes one error-level log line for every row bound, including during scrolling.
-		Log.e("adapter", jumlah);
+		Log.e("adapter", modelName);
 
 	}
 

@@ -33,7 +33,7 @@ public class Overview extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    List<MSellOut> promoList = new ArrayList<MSellOut>();
+    List<MSellOut> sellOutList = new ArrayList<MSellOut>();
     String userId;
     Handler handler;
     int no, selectedPosition;
@@ -46,7 +46,7 @@ public class Overview extends Fragment {
     private ProgressDialog pDialog;
     private Utility utils;
     private String userid;
-    TableTransSellOutAdapter mpromoAdapter;
+    TableTransSellOutAdapter sellOutAdapter;
     private SwipeRefreshLayout swipeRefresh;
     private int offSet = 0;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -106,16 +106,16 @@ public class Overview extends Fragment {
                     void refreshItem() {
 
                         if (adapter != null) adapter.remove();
-                        mpromoAdapter = new TableTransSellOutAdapter(getActivity());
+                        sellOutAdapter = new TableTransSellOutAdapter(getActivity());
                         MSellOut pd;
                         try {
                             userId = ISHApplication.getInstance().getPrefManager().getUser().getId();
                             // The filter is on the flag column alone; userId is read but is not
                             // part of the query.
-                            List<TableTransSellOut> promoListed = mpromoAdapter.getDatabyCondition("flag", 0);
-                            promoListed.size();
-                            for (int i = 0; i < promoListed.size(); i++) {
-                                TableTransSellOut todo = promoListed.get(i);
+                            List<TableTransSellOut> sellOutRows = sellOutAdapter.getDatabyCondition("flag", 0);
+                            sellOutRows.size();
+                            for (int i = 0; i < sellOutRows.size(); i++) {
+                                TableTransSellOut todo = sellOutRows.get(i);
                                 pd = new MSellOut();
                                 pd.setId(todo.getId());
                                 pd.setUserid(todo.getUserid());
@@ -124,13 +124,13 @@ public class Overview extends Fragment {
                                 pd.setModel_name(todo.getModel_name());
                                 pd.setTotal_jual(todo.getTotal_jual());
                                 pd.setNama(todo.getNama());
-                                // New rows go into the promoList field, which is the same list the
+                                // New rows go into the sellOutList field, which is the same list the
                                 // initial load filled.
-                                promoList.add(pd);
+                                sellOutList.add(pd);
                             }
 
                             // Refreshing list view
-                            adapter = new OverviewPerformanceAdapter(getActivity(), promoList);
+                            adapter = new OverviewPerformanceAdapter(getActivity(), sellOutList);
                             list.setAdapter(adapter);
 
                         } catch (Exception e) {
@@ -154,16 +154,16 @@ public class Overview extends Fragment {
         // This lookup must happen before the load, which calls setAdapter on list.
         list = (ListView) v.findViewById(R.id.event_list);
 
-        mpromoAdapter = new TableTransSellOutAdapter(getActivity());
+        sellOutAdapter = new TableTransSellOutAdapter(getActivity());
         MSellOut pd;
         // Any exception in this block is printed and told to the user. The list is then left
         // without an adapter and shows nothing.
         try {
             userId = ISHApplication.getInstance().getPrefManager().getUser().getId();
-            List<TableTransSellOut> promoListed = mpromoAdapter.getDatabyCondition("flag", 0);
-            promoListed.size();
-            for (int i = 0; i < promoListed.size(); i++) {
-                TableTransSellOut todo = promoListed.get(i);
+            List<TableTransSellOut> sellOutRows = sellOutAdapter.getDatabyCondition("flag", 0);
+            sellOutRows.size();
+            for (int i = 0; i < sellOutRows.size(); i++) {
+                TableTransSellOut todo = sellOutRows.get(i);
                 pd = new MSellOut();
                 pd.setId(todo.getId());
                 pd.setUserid(todo.getUserid());
@@ -172,10 +172,10 @@ public class Overview extends Fragment {
                 pd.setModel_name(todo.getModel_name());
                 pd.setTotal_jual(todo.getTotal_jual());
                 pd.setNama(todo.getNama());
-                promoList.add(pd);
+                sellOutList.add(pd);
             }
             // Refreshing list view
-            adapter = new OverviewPerformanceAdapter(getActivity(), promoList);
+            adapter = new OverviewPerformanceAdapter(getActivity(), sellOutList);
             list.setAdapter(adapter);
             } catch (Exception e) {
             e.printStackTrace();

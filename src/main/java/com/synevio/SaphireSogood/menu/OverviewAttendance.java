@@ -84,10 +84,10 @@ public class OverviewAttendance extends Fragment {
             userId = ISHApplication.getInstance().getPrefManager().getUser().getId();
             // getAllData is not filtered by user or flag, so rows already sent (flag 1) are listed
             // as well.
-            List<TableAttendance> promoList = mAdapter.getAllData();
-            promoList.size();
-            for (int i = 0; i < promoList.size(); i++) {
-                TableAttendance todo = promoList.get(i);
+            List<TableAttendance> attendanceList = mAdapter.getAllData();
+            attendanceList.size();
+            for (int i = 0; i < attendanceList.size(); i++) {
+                TableAttendance todo = attendanceList.get(i);
                 // Only the displayed fields are copied. The photo, device and jenis fields are
                 // left unset here; sendData reads a fresh row from the table instead of this copy.
                 pd = new TableAttendance();
@@ -127,8 +127,8 @@ public class OverviewAttendance extends Fragment {
                 // shown in txtId, not a field of the adapter's data.
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 View view = holder.itemView;
-                TextView txtNama = (TextView) view.findViewById(R.id.txtId);
-                String id = txtNama.getText().toString();
+                TextView txtId = (TextView) view.findViewById(R.id.txtId);
+                String id = txtId.getText().toString();
                 // preparedDelete only opens the dialog. The row leaves the list on a yes; until
                 // then the rows from position onward are rebound, which puts the swiped row back.
                 preparedDelete(id, position);
@@ -140,8 +140,8 @@ public class OverviewAttendance extends Fragment {
                 super.onLeftClicked(position);
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 View view = holder.itemView;
-                TextView txtNama = (TextView) view.findViewById(R.id.txtId);
-                String id = txtNama.getText().toString();
+                TextView txtId = (TextView) view.findViewById(R.id.txtId);
+                String id = txtId.getText().toString();
                 // Sending leaves the row in the list; only the rows from position onward are
                 // rebound.
                 preparedSend(id);
@@ -168,10 +168,10 @@ public class OverviewAttendance extends Fragment {
                         TableAttendance pd;
                         try {
                             userId = ISHApplication.getInstance().getPrefManager().getUser().getId();
-                            List<TableAttendance> promoList = mAdapter.getAllData();
-                            promoList.size();
-                            for (int i = 0; i < promoList.size(); i++) {
-                                TableAttendance todo = promoList.get(i);
+                            List<TableAttendance> attendanceList = mAdapter.getAllData();
+                            attendanceList.size();
+                            for (int i = 0; i < attendanceList.size(); i++) {
+                                TableAttendance todo = attendanceList.get(i);
                                 pd = new TableAttendance();
                                 pd.setId(todo.getId());
                                 pd.setUserid(todo.getUserid());
@@ -259,12 +259,12 @@ public class OverviewAttendance extends Fragment {
                     TableAttendanceAdapter attendanceAdapter = new TableAttendanceAdapter(getActivity());
                     // Only the first match is sent. A non-null but empty result would throw at
                     // get(0).
-                    List<TableAttendance> forum = attendanceAdapter.getDatabyCondition("id", attendId);
-                    if (forum != null) {
-                        TableAttendance checking = forum.get(0);
+                    List<TableAttendance> attendances = attendanceAdapter.getDatabyCondition("id", attendId);
+                    if (attendances != null) {
+                        TableAttendance attendance = attendances.get(0);
                         // The flag is set to 1 by the server's success reply, in sendData; a
                         // failed send leaves it 0.
-                        sendData(checking, getContext());
+                        sendData(attendance, getContext());
                     }
                 }
             });
