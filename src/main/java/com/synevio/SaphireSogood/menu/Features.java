@@ -40,9 +40,9 @@ public class Features extends Fragment {
         ISHApplication.getInstance().getPrefManager().getUser().getLevel();
         //GRID LAYOUT MANAGER IS USED HERE
         RecyclerView.LayoutManager layoutManager;
-        // Four columns, vertical orientation (1), not reversed. Ten items fill three rows: 4, 4
+        // Four columns, vertical orientation, not reversed. Ten items fill three rows: 4, 4
         // and 2.
-        layoutManager = new GridLayoutManager(getContext(), 4, 1,false);
+        layoutManager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL,false);
 
         recyclerView.setLayoutManager(layoutManager);
         List<ItemObjects> listdata = getListItemData();
@@ -159,7 +159,7 @@ public class Features extends Fragment {
 
         private GestureDetector mGestureDetector;
         private ClickListener mClickListener;
-        private RecycleTouchListener(Context context, final RecyclerView xRecyclerView, final ClickListener clickListener) {
+        private RecycleTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
             mClickListener = clickListener;
             mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener(){
                 @Override
@@ -170,10 +170,10 @@ public class Features extends Fragment {
                 @Override
                 public void onLongPress(MotionEvent e) {
                     // Long presses are reported only when a child view lies under the touch point.
-                    View child = xRecyclerView.findChildViewUnder(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
                     if (child != null && clickListener != null){
-                        clickListener.onLongClick(child, xRecyclerView.getChildAdapterPosition(child));
+                        clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                     super.onLongPress(e);
                 }
