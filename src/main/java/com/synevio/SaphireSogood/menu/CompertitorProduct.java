@@ -287,12 +287,12 @@ public class CompertitorProduct extends Fragment {
                                 if (mOffice.getMap_lat() == null || mOffice.getMap_lat().equalsIgnoreCase("null")) {
                                     latitude = null;
                                 } else {
-                                    latitude = Double.valueOf(Double.parseDouble(mOffice.getMap_lat()));
+                                    latitude = Double.parseDouble(mOffice.getMap_lat());
                                 }
                                 if (mOffice.getMap_lng() == null || mOffice.getMap_lng().equalsIgnoreCase("null")) {
                                     longitude = null;
                                 } else {
-                                    longitude = Double.valueOf(Double.parseDouble(mOffice.getMap_lng()));
+                                    longitude = Double.parseDouble(mOffice.getMap_lng());
                                 }
                             }
                         } catch (Exception exc) {
@@ -358,8 +358,8 @@ public class CompertitorProduct extends Fragment {
 
                             if (datas != null) {
 
-                                TableKategori mProducts = datas.get(datas.size() - 1);
-                                kategoriId = mProducts.getProduct_category();
+                                TableKategori mKategori = datas.get(datas.size() - 1);
+                                kategoriId = mKategori.getProduct_category();
                                 Log.e("locationid2", locationId);
 
 
@@ -447,7 +447,7 @@ public class CompertitorProduct extends Fragment {
     };
 
 
-    public void takeImage(final int SOURCE) {
+    public void takeImage(final int requestCode) {
         if (getActivity() != null && getContext() != null) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -456,7 +456,7 @@ public class CompertitorProduct extends Fragment {
                 // Create the File where the photo should go
                 File photoFile = null;
                 try {
-                    photoFile = createImageFile(SOURCE);
+                    photoFile = createImageFile(requestCode);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -468,7 +468,7 @@ public class CompertitorProduct extends Fragment {
                     // URI.
                     Uri photoURI = FileProvider.getUriForFile(getContext(), "com.synevio.SaphireSogood.fileprovider", photoFile);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                    startActivityForResult(takePictureIntent, SOURCE);
+                    startActivityForResult(takePictureIntent, requestCode);
                 }
             }
         }
@@ -482,7 +482,7 @@ public class CompertitorProduct extends Fragment {
      * "<userId>_<yyyyMMddHHmmss>_comprod<random>.jpg" in the app's external Pictures folder.
      * Returns null when the fragment has no context.
      */
-    private File createImageFile(final int SOURCE) throws IOException {
+    private File createImageFile(final int requestCode) throws IOException {
         if (getContext() != null) {
             // Create an image file name
             String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());

@@ -213,11 +213,10 @@ public class CompetitorPrice extends Fragment {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Date date = strDate;
                         // "EEEE" formats in English whatever the device's locale, as the checks
                         // below match English day names.
                         SimpleDateFormat outFormat = new SimpleDateFormat("EEEE", Locale.US);
-                        String goal = outFormat.format(date);
+                        String goal = outFormat.format(strDate);
                         if(goal.equals("Monday")){
                             numDays=1;
                         }else if(goal.equals("Tuesday")){
@@ -316,9 +315,8 @@ public class CompetitorPrice extends Fragment {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Date date = strDate;
                         SimpleDateFormat outFormat = new SimpleDateFormat("EEEE", Locale.US);
-                        String goal = outFormat.format(date);
+                        String goal = outFormat.format(strDate);
                       if(goal.equals("Monday")){
                             numDays=1;
                         }else if(goal.equals("Tuesday")){
@@ -454,10 +452,10 @@ public class CompetitorPrice extends Fragment {
         typeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_search, 0, 0, 0);
         detailcategory.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_search, 0, 0, 0);
 
-        TableMOfficeAdapter realOffice = new TableMOfficeAdapter(getActivity());
+        TableMOfficeAdapter officeAdapter = new TableMOfficeAdapter(getActivity());
         try {
             // Only offices whose pic column equals the logged-in user's id are offered.
-            listOffice = realOffice.getDatabyCondition("pic", userId);
+            listOffice = officeAdapter.getDatabyCondition("pic", userId);
             for (int i = 0; i < listOffice.size(); i++) {
                 officeItem = listOffice.get(i);
                 locationList.add(officeItem.getOffice());
@@ -536,14 +534,14 @@ public class CompetitorPrice extends Fragment {
         }
     };
 
-    public void takeImage(int iCode) {
+    public void takeImage(int requestCode) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // If no camera app can handle the intent, nothing happens and picturePath keeps its
         // previous value.
         if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             File photoFile = null;
             try {
-                photoFile = createImageFile(iCode);
+                photoFile = createImageFile(requestCode);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -552,14 +550,14 @@ public class CompetitorPrice extends Fragment {
                 // getUriForFile throws IllegalArgumentException.
                 Uri photoURI = FileProvider.getUriForFile(getContext(), "com.synevio.SaphireSogood.fileprovider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                startActivityForResult(takePictureIntent, iCode);
+                startActivityForResult(takePictureIntent, requestCode);
             }
         }
     }
 
     String mCurrentPhotoPath;
 
-    private File createImageFile(int iCode) throws IOException {
+    private File createImageFile(int requestCode) throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = ISHApplication.getInstance().getPrefManager().getUser().getId() + "_" + timeStamp + "_comprice";
@@ -678,9 +676,9 @@ public class CompetitorPrice extends Fragment {
                     try {
                         // Positions refer to the filtered list, so the chosen name is read from
                         // getFilterData(), not from locationList.
-                        location.setText((CharSequence) adapter.getFilterData().get(position));
+                        location.setText(adapter.getFilterData().get(position));
                         TableMOfficeAdapter officeAdapter = new TableMOfficeAdapter(getActivity());
-                        String positionName = (String) adapter.getFilterData().get(position);
+                        String positionName = adapter.getFilterData().get(position);
                         List<TableMOffice> listArea = officeAdapter.getDatabyCondition("office", positionName);
                         Log.d("locationid1", positionName);
                         if (listArea != null) {
@@ -747,7 +745,7 @@ public class CompetitorPrice extends Fragment {
                     try {
                         // Setting this text fires the category watcher, which clears and refills
                         // the competitor and product choices.
-                        kategoriView.setText((CharSequence) adapter.getFilterData().get(position));
+                        kategoriView.setText(adapter.getFilterData().get(position));
                         TableKategoriAdapter kategoriTableAdapter = new TableKategoriAdapter(getActivity());
                         List<TableKategori> listArea = kategoriTableAdapter.getDatabyCondition("product_category", adapter.getFilterData().get(position));
                         if (listArea != null) {
@@ -796,7 +794,7 @@ public class CompetitorPrice extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
-                        typeView.setText((CharSequence) adapter.getFilterData().get(position));
+                        typeView.setText(adapter.getFilterData().get(position));
                         TableMCompetitorAdapter typeTableAdapter = new TableMCompetitorAdapter(getActivity());
                         List<TableMCompetitor> listType = typeTableAdapter.getDatabyCondition("competitor", adapter.getFilterData().get(position));
                         if (listType != null) {
@@ -848,7 +846,7 @@ public class CompetitorPrice extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
-                        detailcategory.setText((CharSequence) adapter.getFilterData().get(position));
+                        detailcategory.setText(adapter.getFilterData().get(position));
                         TableProdukAdapter detailTableAdapter = new TableProdukAdapter(getActivity());
                         List<TableProduk> listType = detailTableAdapter.getDatabyCondition("model_name", adapter.getFilterData().get(position));
                         if (listType != null) {
