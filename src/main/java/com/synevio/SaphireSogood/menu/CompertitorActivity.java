@@ -373,45 +373,45 @@ public class CompertitorActivity extends Fragment {
 
         locationList = new ArrayList<>();
         kategoriListz = new ArrayList<>();
-        ArrayList<String> location1 = new ArrayList<>();
-        ArrayList<String> kategori1 = new ArrayList<>();
+        ArrayList<String> officeIdList = new ArrayList<>();
+        ArrayList<String> kategoriIdList = new ArrayList<>();
 
         location.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_search, 0, 0, 0);
         kategoriz.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_search, 0, 0, 0);
 
         //get client
-        TableMOfficeAdapter listOffice = new TableMOfficeAdapter(getActivity());
+        TableMOfficeAdapter officeAdapter = new TableMOfficeAdapter(getActivity());
         try {
-            List<TableMOffice> model = listOffice.getDatabyCondition("pic", userId);
+            List<TableMOffice> model = officeAdapter.getDatabyCondition("pic", userId);
             for (int i = 0; i < model.size(); i++) {
                 TableMOffice data = model.get(i);
                 locationList.add(data.getOffice());
-                location1.add(data.getKode_office());
+                officeIdList.add(data.getKode_office());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         //get kategori
-        TableKategoriAdapter listKategori = new TableKategoriAdapter(getActivity());
+        TableKategoriAdapter kategoriAdapter = new TableKategoriAdapter(getActivity());
         try {
-            List<TableKategori> model = listKategori.getAllData();
+            List<TableKategori> model = kategoriAdapter.getAllData();
             for (int i = 0; i < model.size(); i++) {
                 TableKategori data = model.get(i);
                 kategoriListz.add(data.getProduct_category());
-                kategori1.add(data.getProduct_category());
+                kategoriIdList.add(data.getProduct_category());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            List<TableKategori> model = listKategori.getDatabyCondition("product_category", 0);
+            List<TableKategori> model = kategoriAdapter.getDatabyCondition("product_category", 0);
             for (int i = 0; i < model.size(); i++) {
                 TableKategori data = model.get(i);
                 // getAllData above has already listed every category.
                 if (kategoriListz.contains(data.getProduct_category())) continue;
                 kategoriListz.add(data.getProduct_category());
-                kategori1.add(data.getProduct_category());
+                kategoriIdList.add(data.getProduct_category());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -493,8 +493,8 @@ public class CompertitorActivity extends Fragment {
                             // position is an index into the filtered list on screen, not into
                             // locationList, so the name must come from getFilterData().
                             location.setText(adapter.getFilterData().get(position));
-                            TableMOfficeAdapter listOffice = new TableMOfficeAdapter(getActivity());
-                            List<TableMOffice> model = listOffice.getDatabyCondition("office", adapter.getFilterData().get(position));
+                            TableMOfficeAdapter officeAdapter = new TableMOfficeAdapter(getActivity());
+                            List<TableMOffice> model = officeAdapter.getDatabyCondition("office", adapter.getFilterData().get(position));
                             if (model != null) {
                                 // When several offices share a name, the last row returned
                                 // supplies locationId.
@@ -559,8 +559,8 @@ public class CompertitorActivity extends Fragment {
                             // As with offices, position indexes the filtered list, and with
                             // duplicate names the last matching row supplies kategoriId.
                             kategoriz.setText(adapter.getFilterData().get(position));
-                            TableKategoriAdapter listKategori = new TableKategoriAdapter(getActivity());
-                            List<TableKategori> model = listKategori.getDatabyCondition("product_category", adapter.getFilterData().get(position));
+                            TableKategoriAdapter kategoriAdapter = new TableKategoriAdapter(getActivity());
+                            List<TableKategori> model = kategoriAdapter.getDatabyCondition("product_category", adapter.getFilterData().get(position));
                             if (model != null) {
                                 TableKategori data = model.get(model.size() - 1);
                                 kategoriId = data.getProduct_category();
@@ -645,7 +645,7 @@ public class CompertitorActivity extends Fragment {
         }
     };
 
-    public void takeImage(int REQ) {
+    public void takeImage(int requestCode) {
         if (getActivity() != null && getContext() != null) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera Intent is launched only when some app can handle it. Otherwise the click
@@ -662,7 +662,7 @@ public class CompertitorActivity extends Fragment {
                     // getUriForFile throws and the camera cannot write into photoFile.
                     Uri photoURI = FileProvider.getUriForFile(getContext(), "com.synevio.SaphireSogood.fileprovider", photoFile);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                    startActivityForResult(intent, REQ);
+                    startActivityForResult(intent, requestCode);
 
                 }
             }
@@ -730,15 +730,14 @@ public class CompertitorActivity extends Fragment {
     }
 
     private String generateIdIndex(int index) {
-        // Despite the name, this is seconds: milliseconds divided by 1000.
-        long millis = System.currentTimeMillis() / 1000L;
+        // This is seconds: milliseconds divided by 1000.
+        long unixTime = System.currentTimeMillis() / 1000L;
         Random r = new Random();
         // nextInt(15) + 65 yields 65..79, always two digits. The id is userId + "_promo_" + epoch
         // seconds + that number + index, joined with no separators. For example, user "u7",
         // seconds 12345, random 70 and index 2 give "u7_promo_12345702".
         int i1 = r.nextInt(15) + 65;
-        String Ids = userId + "_promo_" + millis + i1 + index;
-        return Ids;
+        return userId + "_promo_" + unixTime + i1 + index;
     }
 
     private String generateId() {
@@ -757,8 +756,7 @@ public class CompertitorActivity extends Fragment {
         // The result is userId + "-" + 12 date/time digits + a two-digit random value in 65..79.
         // Two ids made by the same user in the same second differ only in that random part, which
         // has 15 possible values.
-        String Ids = ISHApplication.getInstance().getPrefManager().getUser().getId() + "-" + tah + bul + tgl + jam + men + sec + i1;
-        return Ids;
+        return ISHApplication.getInstance().getPrefManager().getUser().getId() + "-" + tah + bul + tgl + jam + men + sec + i1;
     }
 
     /*
@@ -867,7 +865,7 @@ public class CompertitorActivity extends Fragment {
      * upload image
      * */
     private void uploadImage(final TableImage model, final Context context) {
-        StringRequest _strReq = new StringRequest(Request.Method.POST,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 ConnectionManager.UPLOAD_IMAGE,
                 new Response.Listener<String>() {
                     @Override
@@ -881,12 +879,12 @@ public class CompertitorActivity extends Fragment {
                             boolean error = jObj.getBoolean("error");
                             // check if status is success
                             if (!error) {
-                                TableImageAdapter admAdapter = new TableImageAdapter(context);
+                                TableImageAdapter imageAdapter = new TableImageAdapter(context);
                                 // A row moves to flag 1 only when the server returns error false.
                                 // The row updated is the one whose id comes back in the response.
                                 // Rows that fail keep flag 0 and are picked up again by the next
-                                // call at 769.
-                                admAdapter.updatePartial(context, "flag", 1,
+                                // chunkImage call.
+                                imageAdapter.updatePartial(context, "flag", 1,
                                         "id", jObj.getString("id"));
                             } else {
                                 // error message
@@ -932,6 +930,6 @@ public class CompertitorActivity extends Fragment {
         };
         // The request is queued and answered asynchronously. The success toast and the fragment
         // switch in saveListener run before any upload response arrives.
-        ISHApplication.getInstance().addToRequestQueue(_strReq);
+        ISHApplication.getInstance().addToRequestQueue(strReq);
     }
 }

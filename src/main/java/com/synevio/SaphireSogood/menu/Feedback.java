@@ -881,7 +881,7 @@ public class Feedback extends Fragment {
                             // again per insert could give a different second or random suffix.
                             String generateId = generateId();
 
-                            pref = getActivity().getSharedPreferences("data", 0);
+                            pref = getActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
                             String lastdate = pref.getString("date3", "");
                             String nowdate = pref.getString("date4", "");
 
@@ -914,13 +914,11 @@ public class Feedback extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private String generateIdIndex(int pu) {
+    private String generateIdIndex(int index) {
         long unixTime = System.currentTimeMillis() / 1000;
         Random r = new Random();
         int i1 = r.nextInt(80 - 65) + 65;
-        String id = userId + "_feedback_" + unixTime + String.valueOf(i1) + String.valueOf(pu);
-
-        return id;
+        return userId + "_feedback_" + unixTime + String.valueOf(i1) + String.valueOf(index);
     }
 
     // Id made of the user id, the current time as yyMMddHHmmss and a random number from 65 to 79
@@ -930,23 +928,21 @@ public class Feedback extends Fragment {
         // minute and 17-18 the second; the milliseconds are dropped.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         Date now = new Date();
-        String fileName = formatter.format(now);
+        String timestamp = formatter.format(now);
         String yy, mm, dd, hh, mi, ss;
-        yy = fileName.substring(2, 4);
-        mm = fileName.substring(5, 7);
-        dd = fileName.substring(8, 10);
-        hh = fileName.substring(11, 13);
-        mi = fileName.substring(14, 16);
-        ss = fileName.substring(17, 19);
+        yy = timestamp.substring(2, 4);
+        mm = timestamp.substring(5, 7);
+        dd = timestamp.substring(8, 10);
+        hh = timestamp.substring(11, 13);
+        mi = timestamp.substring(14, 16);
+        ss = timestamp.substring(17, 19);
 
         Random r = new Random();
         // nextInt(15) returns 0 to 14, so i1 is 65 to 79 and always two digits. For a user id "u7"
         // the result is "u7_" plus 12 date digits plus these 2, 17 characters in all. Two ids made
         // by one user in the same second differ only in these two digits, which take 15 values.
         int i1 = r.nextInt(80 - 65) + 65;
-        String id = ISHApplication.getInstance().getPrefManager().getUser().getId() + "_" + yy + mm + dd + hh + mi + ss + String.valueOf(i1);
-
-        return id;
+        return ISHApplication.getInstance().getPrefManager().getUser().getId() + "_" + yy + mm + dd + hh + mi + ss + String.valueOf(i1);
     }
 
 
@@ -1054,8 +1050,7 @@ public class Feedback extends Fragment {
         }
 
         SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
-        String month_name = month_date.format(c.getTime());
-        String thismonth = month_name;
+        String thismonth = month_date.format(c.getTime());
 
         String thisdaynumber = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
         String thisyear = String.valueOf(c.get(Calendar.YEAR));
