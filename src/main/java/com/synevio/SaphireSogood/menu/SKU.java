@@ -106,8 +106,8 @@ public class SKU extends Fragment {
 
     private List<TableProduk> list = new ArrayList<>();
     private List<TableTransSellOut> list2 = new ArrayList<>();
-    private List<TableKategori> list4 = new ArrayList<>();
-    private List<TableKategori2> list5 = new ArrayList<>();
+    private List<TableKategori> kategoriItems = new ArrayList<>();
+    private List<TableKategori2> kategoriItems2 = new ArrayList<>();
 
     private TableTransSKUAdapter transSKUAdapter;
     private TableTransSellOutAdapter transSellOutAdapter;
@@ -219,17 +219,17 @@ public class SKU extends Fragment {
     }
 
 
-    private void initView(final ViewGroup final_root) {
+    private void initView(final ViewGroup root) {
 
-        ibRentSellOut   = (ImageView) final_root.findViewById(R.id.ib_rent_sellout);
+        ibRentSellOut   = (ImageView) root.findViewById(R.id.ib_rent_sellout);
 
-        edtUOM2     = (EditText) final_root.findViewById(R.id.editText2);
-        edtUOM3     = (EditText) final_root.findViewById(R.id.editText3);
-        edtUOM4     = (EditText) final_root.findViewById(R.id.editText4);
+        edtUOM2     = (EditText) root.findViewById(R.id.editText2);
+        edtUOM3     = (EditText) root.findViewById(R.id.editText3);
+        edtUOM4     = (EditText) root.findViewById(R.id.editText4);
 
         ibRentSellOut.setOnClickListener(ibRentArcListener);
-        location = (TextView)final_root.findViewById(R.id.txtLocationSellout);
-        editText1 = (EditText) final_root.findViewById(R.id.editText1);
+        location = (TextView)root.findViewById(R.id.txtLocationSellout);
+        editText1 = (EditText) root.findViewById(R.id.editText1);
         editText1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class SKU extends Fragment {
                         // The "date" key in the "dataz" preferences is read back by saveListener
                         // for every saved row. Picking a date here is the only place it is
                         // written.
-                        pref    = getActivity().getSharedPreferences("dataz", 0);
+                        pref    = getActivity().getSharedPreferences("dataz", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
 
                         editor.putString("date",tgl_cuti);
@@ -309,8 +309,8 @@ public class SKU extends Fragment {
                 dialog.show();
             }
         });
-        kategori = (TextView)final_root.findViewById(R.id.txt_kategori_sellout_arc);
-        kategori2 = (TextView)final_root.findViewById(R.id.txt_kategori_sellout_arc2);
+        kategori = (TextView)root.findViewById(R.id.txt_kategori_sellout_arc);
+        kategori2 = (TextView)root.findViewById(R.id.txt_kategori_sellout_arc2);
         kategori.setOnClickListener(kategoriListener);
         kategori2.setOnClickListener(kategoriListener2);
 
@@ -346,7 +346,7 @@ public class SKU extends Fragment {
             }
         });
 
-        save        = (Button)final_root.findViewById(R.id.save);
+        save        = (Button)root.findViewById(R.id.save);
         save.setOnClickListener(saveListener);
 
         locationList = new ArrayList<>();
@@ -363,7 +363,7 @@ public class SKU extends Fragment {
             // together, so the same index refers to the same office in both.
             listOffice = mOfficeAdapter.getDatabyCondition("pic", userId);
             for (int i = 0; i < listOffice.size(); i++) {
-                item = (TableMOffice) listOffice.get(i);
+                item = listOffice.get(i);
                 locationList.add(item.getOffice());
                 officeIdList.add(item.getKode_office());
             }
@@ -441,9 +441,9 @@ public class SKU extends Fragment {
     View.OnClickListener ibRentArcListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Request code 120 is the only code onActivityResult handles. The preview is set there
-            // once the camera returns.
-            takeImage(120);
+            // TAKE_PICTURE_PSellout is the only request code onActivityResult handles. The preview
+            // is set there once the camera returns.
+            takeImage(TAKE_PICTURE_PSellout);
         }
     };
 
@@ -457,11 +457,11 @@ public class SKU extends Fragment {
             dialogBuilder.setView(dialogView);
             final AlertDialog alertDialog = dialogBuilder.create();
             ListView office = (ListView) dialogView.findViewById(R.id.office_list);
-            EditText etd = (EditText) dialogView.findViewById(R.id.search_office);
+            EditText searchOffice = (EditText) dialogView.findViewById(R.id.search_office);
 
             final StatusFeedListAdapter adapter = new StatusFeedListAdapter(getActivity(), locationList);
             office.setAdapter(adapter);
-            etd.addTextChangedListener(new TextWatcher() {
+            searchOffice.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -490,27 +490,27 @@ public class SKU extends Fragment {
                         location.setText(adapter.getFilterData().get(position));
                         TableMOfficeAdapter mOffice = new TableMOfficeAdapter(getActivity());
                         String office   = adapter.getFilterData().get(position);
-                        List<TableMOffice> channel = mOffice.getDatabyCondition("office", office);
+                        List<TableMOffice> offices = mOffice.getDatabyCondition("office", office);
                         Log.d("locationid1",office);
-                        if (channel != null) {
+                        if (offices != null) {
                             // When several offices share the same name, the last one returned
                             // wins. An empty result makes get(-1) throw. The catch below then
                             // leaves locationId and region unchanged, although the location text
                             // is already set.
-                            TableMOffice channel1 = channel.get(channel.size() - 1);
-                            locationId      = channel1.getKode_office();
-                            region          = channel1.getRegion();
-                            locationName    = channel1.getOffice();
+                            TableMOffice selectedOffice = offices.get(offices.size() - 1);
+                            locationId      = selectedOffice.getKode_office();
+                            region          = selectedOffice.getRegion();
+                            locationName    = selectedOffice.getOffice();
 
                             Log.d("locationid2",locationId);
                             // Coordinates are stored as text and may hold the literal "null".
                             // Those are skipped, and a value that fails to parse ends in the
                             // catch.
-                            if (channel1.getMap_lat() != null && !channel1.getMap_lat().equalsIgnoreCase("null"))
-                                lat = Double.parseDouble(channel1.getMap_lat());
+                            if (selectedOffice.getMap_lat() != null && !selectedOffice.getMap_lat().equalsIgnoreCase("null"))
+                                lat = Double.parseDouble(selectedOffice.getMap_lat());
 
-                            if (channel1.getMap_lng() != null && !channel1.getMap_lng().equalsIgnoreCase("null"))
-                                lng = Double.parseDouble(channel1.getMap_lng());
+                            if (selectedOffice.getMap_lng() != null && !selectedOffice.getMap_lng().equalsIgnoreCase("null"))
+                                lng = Double.parseDouble(selectedOffice.getMap_lng());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -625,16 +625,15 @@ public class SKU extends Fragment {
         String hh       = timeStamp.substring(11,13);
         String min      = timeStamp.substring(14,16);
         String ss       = timeStamp.substring(17,19);
-        String response = ISHApplication.getInstance().getPrefManager().getUser().getId()+"_"+yy+mm+dd+hh+min+ss;
 
-        return response;
+        return ISHApplication.getInstance().getPrefManager().getUser().getId()+"_"+yy+mm+dd+hh+min+ss;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TAKE_PICTURE_PSellout && resultCode == Activity.RESULT_OK) {
             // Only a photo the camera took becomes the one save checks; a cancel keeps the
             // earlier one.
             picturePath = mCurrentPhotoPath;
@@ -654,12 +653,12 @@ public class SKU extends Fragment {
 
     }
 
-    private void galleryAddPic(String pathx) {
+    private void galleryAddPic(String path) {
         if (getActivity() == null)
             return;
 
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(pathx);
+        File f = new File(path);
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         getActivity().sendBroadcast(mediaScanIntent);
@@ -690,9 +689,8 @@ public class SKU extends Fragment {
         String ss       = timeStamp.substring(17,19);
         Random random   = new Random();
         int deviceCode  = random.nextInt(15) + 65;
-        String response = ISHApplication.getInstance().getPrefManager().getUser().getId()+"_"+yy+mm+dd+hh+min+ss+deviceCode;
 
-        return response;
+        return ISHApplication.getInstance().getPrefManager().getUser().getId()+"_"+yy+mm+dd+hh+min+ss+deviceCode;
     }
 
     /**
@@ -701,7 +699,7 @@ public class SKU extends Fragment {
      * the MD5 of the file name. A decode failure leaves bitmap null, and compress throws into the
      * catch, so nothing is stored.
      */
-    private void chunkImage(String path, String flag) {
+    private void chunkImage(String path, String transId) {
         try {
             final TableImageAdapter mImgAdapter = new TableImageAdapter(getActivity());
             final String userid                 = ISHApplication.getInstance().getPrefManager().getUser().getId();
@@ -715,12 +713,12 @@ public class SKU extends Fragment {
             String image    = Base64.encodeBytes(baos.toByteArray());
             String mid      = Utility.md5(imgPath.getName());
             int byteMax     = 10000;
-            int rest        = 10000;
+            int rest        = byteMax;
             int first       = 0;
-            double num      = (double)image.length();
+            double num      = image.length();
             // The number of chunks is rounded up. 25000 characters give 3 chunks: 0-10000,
             // 10000-20000 and 20000-25000. An empty string gives 0 chunks.
-            int total       = (int)Math.ceil((double)(num/byteMax));
+            int total       = (int)Math.ceil(num/byteMax);
             int iteration   = 1;
 
 
@@ -745,7 +743,7 @@ public class SKU extends Fragment {
                 // 1-based.
                 String uuid = generateIdIndex(iteration-1);
 
-                mImgAdapter.insertData(imgItem, uuid, mid, flag, chunk, imgPath.getName(), path, userid, iteration, total, "SKU", utils.setDatetime(getContext(),"timeDate"), 0);
+                mImgAdapter.insertData(imgItem, uuid, mid, transId, chunk, imgPath.getName(), path, userid, iteration, total, "SKU", utils.setDatetime(getContext(),"timeDate"), 0);
 
                 iteration++;
             }
@@ -827,14 +825,14 @@ public class SKU extends Fragment {
 
     private void prepareDataKategori(){
         TableKategoriAdapter kategoriProduct = new TableKategoriAdapter(getActivity());
-        list4           = kategoriProduct.getAllData();
+        kategoriItems   = kategoriProduct.getAllData();
         kategoriList    = new ArrayList<>();
         kategoriAdapter = new TableKategoriAdapter(getActivity());
 
         try {
-            list4 = kategoriAdapter.getAllData();
-            for (int i = 0; i < list4.size(); i++) {
-                TableKategori itemK = list4.get(i);
+            kategoriItems = kategoriAdapter.getAllData();
+            for (int i = 0; i < kategoriItems.size(); i++) {
+                TableKategori itemK = kategoriItems.get(i);
                 kategoriList.add(itemK.getProduct_category());
             }
         } catch (Exception e) {
@@ -846,16 +844,16 @@ public class SKU extends Fragment {
 
     private void prepareDataKategori2(String target) {
         TableKategori2Adapter kategoriProduct2 = new TableKategori2Adapter(getActivity());
-        list5 = kategoriProduct2.getDatabyCondition("product_category", target);
+        kategoriItems2 = kategoriProduct2.getDatabyCondition("product_category", target);
         Log.e(TAG, "list detail");
 
         kategoriList2   = new ArrayList<>();
         kategoriAdapter2 = new TableKategori2Adapter(getActivity());
 
         try {
-            list5 = kategoriProduct2.getDatabyCondition("product_category", target);
-            for (int i = 0; i < list5.size(); i++) {
-                TableKategori2 itemK2 = list5.get(i);
+            kategoriItems2 = kategoriProduct2.getDatabyCondition("product_category", target);
+            for (int i = 0; i < kategoriItems2.size(); i++) {
+                TableKategori2 itemK2 = kategoriItems2.get(i);
                 Log.e(TAG, "Preparedx"+itemK2.getDetail_category());
                 kategoriList2.add(itemK2.getDetail_category());
             }
@@ -1003,8 +1001,8 @@ public class SKU extends Fragment {
                     boolean error = obj.getBoolean("error");
 
                     if (!error) {
-                        TableTransSKUAdapter mImgAdapter = new TableTransSKUAdapter(context);
-                        mImgAdapter.updatePartial(context, "flag", 1, "unixId", obj.getString("unixId"));
+                        TableTransSKUAdapter skuAdapter = new TableTransSKUAdapter(context);
+                        skuAdapter.updatePartial(context, "flag", 1, "unixId", obj.getString("unixId"));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "json parsing error: " + e.getMessage());

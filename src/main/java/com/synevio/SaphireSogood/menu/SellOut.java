@@ -116,7 +116,7 @@ public class SellOut extends Fragment {
     String mCurrentPhotoPath;
     private LinearLayout mLayoutStock;
     private List<TableProduk> list = new ArrayList<>();
-    private List<TableKategori> list4 = new ArrayList<>();
+    private List<TableKategori> kategoriItems = new ArrayList<>();
 
     private TableKategoriAdapter kategoriAdapter;
     private List<String> kategoriList;
@@ -253,7 +253,7 @@ public class SellOut extends Fragment {
                         }
 
                         String date = semua + ", " + day + " " + bulan + " " + year;
-                        pref = getActivity().getSharedPreferences("dataz", 0); // 0 - for private mode
+                        pref = getActivity().getSharedPreferences("dataz", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = pref.edit();
                         editor.putString("date", tanggal);
@@ -322,13 +322,13 @@ public class SellOut extends Fragment {
         spinnerLocation = new ArrayAdapter<>(getActivity(), R.layout.support_simple_spinner_dropdown_item, locationList);
     }
 
-    public void takeImage(int REQ_CAM) {
+    public void takeImage(int requestCode) {
         if (getContext() != null && getActivity() != null) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 File photoFile = null;
                 try {
-                    photoFile = createImageFile(REQ_CAM);
+                    photoFile = createImageFile(requestCode);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -339,7 +339,7 @@ public class SellOut extends Fragment {
                             "com.synevio.SaphireSogood.fileprovider",
                             photoFile);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                    startActivityForResult(takePictureIntent, REQ_CAM);
+                    startActivityForResult(takePictureIntent, requestCode);
                 }
             }
         }
@@ -349,7 +349,7 @@ public class SellOut extends Fragment {
      * Returns null when the fragment has no context. createTempFile inserts its own unique digits
      * between prefix and ".jpg", so names do not clash within the same second.
      */
-    private File createImageFile(int REQ_CAM) throws IOException {
+    private File createImageFile(int requestCode) throws IOException {
         if (getContext() != null) {
             // Create an image file name
             String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
@@ -450,14 +450,14 @@ public class SellOut extends Fragment {
 
     /**
      * Chunk row id has the form userId-SellOut-, then epoch seconds, the two-digit random 65..79,
-     * and the chunk index e. There are no separators, so index 1 and index 11 differ only in
+     * and the chunk index. There are no separators, so index 1 and index 11 differ only in
      * length.
      */
-    private String generateIdIndex(int e) { /* generate image chunk id */
+    private String generateIdIndex(int index) { /* generate image chunk id */
         long tsLong = System.currentTimeMillis() / 1000;
         Random rand = new Random();
         int j = rand.nextInt(15) + 65;
-        return userId + "-SellOut-" + tsLong + String.valueOf(j) + String.valueOf(e);
+        return userId + "-SellOut-" + tsLong + String.valueOf(j) + String.valueOf(index);
     }
 
     /**
@@ -590,8 +590,8 @@ public class SellOut extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // On a network error the row is left at flag 0, so the next chunkImage call sends
                 // it again.
-                NetworkResponse errorz = error.networkResponse;
-                Log.e(TAG, "Volley error: " + error.getMessage() + ", code: " + errorz);
+                NetworkResponse networkResponse = error.networkResponse;
+                Log.e(TAG, "Volley error: " + error.getMessage() + ", code: " + networkResponse);
             }
         }) {
 
@@ -636,15 +636,15 @@ public class SellOut extends Fragment {
      */
     private void prepareDataKategori () {
         if (getActivity() != null) {
-            list4 = new TableKategoriAdapter(getActivity()).getAllData();
+            kategoriItems = new TableKategoriAdapter(getActivity()).getAllData();
 
             kategoriList = new ArrayList<>();
 
             kategoriAdapter = new TableKategoriAdapter(getActivity());
             try {
-                list4 = kategoriAdapter.getAllData();
-                for (int i = 0; i < list4.size(); i++) {
-                    TableKategori item = list4.get(i);
+                kategoriItems = kategoriAdapter.getAllData();
+                for (int i = 0; i < kategoriItems.size(); i++) {
+                    TableKategori item = kategoriItems.get(i);
 
                     kategoriList.add(item.getProduct_category());
                 }
@@ -665,7 +665,7 @@ public class SellOut extends Fragment {
                 Toast.makeText(getActivity(), "Silahkan pilih Lokasi!", Toast.LENGTH_SHORT).show();
             } else {
                 if (getActivity() != null) {
-                AlertDialog dialogz = new AlertDialog.Builder(getActivity())
+                AlertDialog kategoriDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("Kategori")
                         .setAdapter(spinnerKategori, new DialogInterface.OnClickListener() {
                             @Override
@@ -684,7 +684,7 @@ public class SellOut extends Fragment {
                                 dialog.dismiss();
                             }
                         }).create();
-                dialogz.show();
+                kategoriDialog.show();
             }
             }
         }
@@ -816,10 +816,10 @@ public class SellOut extends Fragment {
                 layoutKategori.setPadding(10,0,10,0);
                 layout2.addView(layoutKategori);
 
-                LinearLayout.LayoutParams kategori = new LinearLayout.LayoutParams
+                LinearLayout.LayoutParams kategoriParam = new LinearLayout.LayoutParams
                         (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 TextView item_textCategori = new TextView(getActivity());
-                item_textCategori.setLayoutParams(kategori);
+                item_textCategori.setLayoutParams(kategoriParam);
                 item_textCategori.setText(item.getProduct_category());
                 item_textCategori.setTextSize(14);
                 item_textCategori.setFreezesText(true);
@@ -838,14 +838,14 @@ public class SellOut extends Fragment {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                         (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0 ,5 ,0 ,0);
-                LinearLayout relativeLayout = new LinearLayout(getActivity());
-                relativeLayout.setLayoutParams(params);
-                relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
-                relativeLayout.setPadding(10,0,10,0);
-                layout2.addView(relativeLayout);
+                LinearLayout layoutQty = new LinearLayout(getActivity());
+                layoutQty.setLayoutParams(params);
+                layoutQty.setOrientation(LinearLayout.HORIZONTAL);
+                layoutQty.setPadding(10,0,10,0);
+                layout2.addView(layoutQty);
 
                 LinearLayout.LayoutParams priceData = new LinearLayout.LayoutParams
-                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, (float) 0.5);
+                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
                 TextView item_Price = new TextView(getActivity());
                 item_Price.setLayoutParams(priceData);
                 item_Price.setText("Price");
@@ -856,7 +856,7 @@ public class SellOut extends Fragment {
                 layoutPrice.addView(item_Price);
 
                 LinearLayout.LayoutParams priceD = new LinearLayout.LayoutParams
-                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, (float) 0.5);
+                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
                 TextView item_PriceD = new TextView(getActivity());
                 item_PriceD.setLayoutParams(priceD);
                 // The price must be an integer string. Any other value throws, and the outer catch
@@ -872,7 +872,7 @@ public class SellOut extends Fragment {
                 layoutPrice.addView(item_PriceD);
 
                 LinearLayout.LayoutParams getExtdata = new LinearLayout.LayoutParams
-                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, (float) 0.5);
+                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
                 TextView item_Qty = new TextView(getActivity());
                 item_Qty.setLayoutParams(getExtdata);
                 item_Qty.setText("Qty");
@@ -880,24 +880,24 @@ public class SellOut extends Fragment {
                 item_Qty.setTextSize(14);
                 item_Qty.setFreezesText(true);
                 item_Qty.setPadding(5, 25, 0, 0);
-                relativeLayout.addView(item_Qty);
+                layoutQty.addView(item_Qty);
 
                 LinearLayout.LayoutParams getExtdata2 = new LinearLayout.LayoutParams
-                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, (float) 0.5);
-                final EditText getExt2 = new EditText(getActivity());
-                final EditText getExt = new EditText(getActivity());
-                getExt.setLayoutParams(getExtdata2);
-                getExt.setInputType(InputType.TYPE_CLASS_NUMBER);
-                getExt.setMaxLines(2);
-                getExt.setMaxEms(10);
-                getExt.setLines(1);
-                getExt.setHint("0");
-                getExt.setGravity(Gravity.CENTER);
-                getExt.setFreezesText(true);
+                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
+                final EditText totalField = new EditText(getActivity());
+                final EditText qtyField = new EditText(getActivity());
+                qtyField.setLayoutParams(getExtdata2);
+                qtyField.setInputType(InputType.TYPE_CLASS_NUMBER);
+                qtyField.setMaxLines(2);
+                qtyField.setMaxEms(10);
+                qtyField.setLines(1);
+                qtyField.setHint("0");
+                qtyField.setGravity(Gravity.CENTER);
+                qtyField.setFreezesText(true);
                 // Quantity is capped at two characters, so at most 99 per product.
-                getExt.setFilters( new InputFilter[] { new InputFilter.LengthFilter(2) } );
-                getExt.setPadding(15, 20, 15, 20);
-                getExt.addTextChangedListener(new TextWatcher() {
+                qtyField.setFilters( new InputFilter[] { new InputFilter.LengthFilter(2) } );
+                qtyField.setPadding(15, 20, 15, 20);
+                qtyField.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -914,7 +914,7 @@ public class SellOut extends Fragment {
                         // The rule matches 3 to 16 digits, which disables save. The length filter
                         // above already stops typing beyond 2 characters.
                         if (s.toString().matches(validasiqty)){
-                            getExt.setError("Qty tidak boleh lebih dari 2 digit!");
+                            qtyField.setError("Qty tidak boleh lebih dari 2 digit!");
                             save.setEnabled(false);
                             Toast.makeText(getActivity(), "QTY TIDAK BOLEH LEBIH DARI 2!!!", Toast.LENGTH_SHORT).show();
                         }else{
@@ -928,10 +928,10 @@ public class SellOut extends Fragment {
                                 // 21,691,755.
                                 Jml_harga = jml * jml2;
                                 Log.d(TAG, "onTextChanged " + Integer.toString(Jml_harga));
-                                getExt2.setText(Integer.toString(Jml_harga));
+                                totalField.setText(Integer.toString(Jml_harga));
                                 // The total is derived from qty × price, so the field is locked
                                 // once a valid qty is entered.
-                                getExt2.setEnabled(false);
+                                totalField.setEnabled(false);
                                 save.setEnabled(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -943,19 +943,19 @@ public class SellOut extends Fragment {
                     public void afterTextChanged(Editable s) {
                     }
                 });
-                relativeLayout.addView(getExt);
+                layoutQty.addView(qtyField);
 
-                LinearLayout.LayoutParams itgesd = new LinearLayout.LayoutParams
+                LinearLayout.LayoutParams sendParam = new LinearLayout.LayoutParams
                         (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                itgesd.setMargins(0, 5, 0, 0);
+                sendParam.setMargins(0, 5, 0, 0);
                 LinearLayout llSend = new LinearLayout(getActivity());
-                llSend.setLayoutParams(itgesd);
+                llSend.setLayoutParams(sendParam);
                 llSend.setOrientation(LinearLayout.HORIZONTAL);
                 llSend.setPadding(10,0,10,0);
                 layout2.addView(llSend);
 
                 LinearLayout.LayoutParams getExtdata3 = new LinearLayout.LayoutParams
-                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, (float) 0.5);
+                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
                 TextView priceSell = new TextView(getActivity());
                 priceSell.setLayoutParams(getExtdata3);
                 priceSell.setTextColor(Color.BLACK);
@@ -966,18 +966,18 @@ public class SellOut extends Fragment {
                 llSend.addView(priceSell);
 
                 LinearLayout.LayoutParams getExtdata4 = new LinearLayout.LayoutParams
-                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, (float) 0.5);
+                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
                 // Only the last product row gets 200 extra bottom space below its total field.
                 if (i == list.size() - 1)
                     getExtdata4.setMargins(0, 0, 0, 200);
 
-                getExt2.setLayoutParams(getExtdata4);
-                getExt2.setInputType(InputType.TYPE_CLASS_NUMBER);
-                getExt2.setHint("0");
-                getExt2.setFreezesText(true);
-                getExt2.setGravity(Gravity.CENTER);
-                getExt2.setPadding(15, 20, 15, 20);
-                getExt2.addTextChangedListener(new TextWatcher() {
+                totalField.setLayoutParams(getExtdata4);
+                totalField.setInputType(InputType.TYPE_CLASS_NUMBER);
+                totalField.setHint("0");
+                totalField.setFreezesText(true);
+                totalField.setGravity(Gravity.CENTER);
+                totalField.setPadding(15, 20, 15, 20);
+                totalField.addTextChangedListener(new TextWatcher() {
                     private String current = "";
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -995,14 +995,14 @@ public class SellOut extends Fragment {
                             // The listener is detached while the text is rewritten. Otherwise
                             // setText would fire this same callback again for every change it
                             // makes.
-                            getExt2.removeTextChangedListener(this);
+                            totalField.removeTextChangedListener(this);
                             double parsed = Double.parseDouble(s.toString().replaceAll("[$,.]", ""));
                             String formatted = NumberFormat.getInstance(Locale.GERMANY).format(parsed);
-                            getExt2.setText(formatted);
+                            totalField.setText(formatted);
                             // After reformatting, the cursor goes to the end so the next digit is
                             // appended.
-                            getExt2.setSelection(formatted.length());
-                            getExt2.addTextChangedListener(this);
+                            totalField.setSelection(formatted.length());
+                            totalField.addTextChangedListener(this);
                         }
                     }
 
@@ -1011,7 +1011,7 @@ public class SellOut extends Fragment {
 
                     }
                 });
-                llSend.addView(getExt2);
+                llSend.addView(totalField);
 
 
             } catch (Exception e) {
@@ -1072,23 +1072,23 @@ public class SellOut extends Fragment {
 
                             // One id is generated before the loop so every product row from this
                             // save belongs to the same transaction.
-                            String generateID = generateId();
+                            String transId = generateId();
 
                             for (int i = 0; i < list.size(); i++) {
                                 try {
                                     TableProduk item = list.get(i);
-                                    String produsct_idinsert = item.getId();
+                                    String product_idinsert = item.getId();
                                     String model_nameinsert = item.getModel_name();
                                     int total_jualinsert = item.getTotal_jual();
-                                    int qy = item.getQty();
+                                    int qty = item.getQty();
 
-                                    pref = getActivity().getSharedPreferences("dataz", 0); // 0 - for private mode
+                                    pref = getActivity().getSharedPreferences("dataz", Context.MODE_PRIVATE);
 
-                                    Log.d("save data ", userId + "-" + utils.setDatetime(getContext(), "timeDate") + "-" + locationId + "-" + produsct_idinsert + "-" + total_jualinsert + "-" + qy + "-" + clockin);
+                                    Log.d("save data ", userId + "-" + utils.setDatetime(getContext(), "timeDate") + "-" + locationId + "-" + product_idinsert + "-" + total_jualinsert + "-" + qty + "-" + clockin);
                                     // Products left at qty 0 are not inserted. Each row is dated
                                     // with the picked date and the time of day.
-                                    if (qy != 0) {
-                                        transSellOutAdapter.insertData(new TableTransSellOut(), userId, pref.getString("date", "") + " " + utils.setDatetime(getContext(), "second"), locationId, locationName, produsct_idinsert, model_nameinsert, total_jualinsert, qy, 0, generateID, imageSellout, namaa, addressa, phonea, valfix, custprice);
+                                    if (qty != 0) {
+                                        transSellOutAdapter.insertData(new TableTransSellOut(), userId, pref.getString("date", "") + " " + utils.setDatetime(getContext(), "second"), locationId, locationName, product_idinsert, model_nameinsert, total_jualinsert, qty, 0, transId, imageSellout, namaa, addressa, phonea, valfix, custprice);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1097,9 +1097,9 @@ public class SellOut extends Fragment {
 
                             // The rows stored under this save's transaction id; the photo is
                             // chunked once for them all, under that id.
-                            List<TableTransSellOut> saved = transSellOutAdapter.getDatabyCondition("unixId", generateID);
+                            List<TableTransSellOut> saved = transSellOutAdapter.getDatabyCondition("unixId", transId);
                             if (saved != null && saved.size() > 0 && picturePath != null && picturePath.length() > 1) {
-                                chunkImage(picturePath, generateID);
+                                chunkImage(picturePath, transId);
                             }
 
                             if (saved != null && saved.size() > 0) {
