@@ -428,13 +428,11 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
-                        hideDialog(); //when another error
-                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
 
                 } catch (JSONException e) {
-                    hideDialog(); //when another error
-                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                    uploadFailed();
 
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
@@ -538,8 +536,7 @@ public class UploadAll extends Fragment {
                         // A reply with error true closes the dialog and reports failure at once,
                         // even while other rows of the batch may still be in flight. The failed
                         // row keeps flag 0 and is sent again on the next press.
-                        hideDialog(); //when another error
-                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                        uploadFailed();
 
                     }
 
@@ -547,8 +544,7 @@ public class UploadAll extends Fragment {
                     // A reply that is not JSON, or has no boolean "error" key, makes getBoolean or
                     // the constructor throw and is reported the same way as a server-reported
                     // failure.
-                    hideDialog(); //when another error
-                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                    uploadFailed();
 
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
@@ -641,13 +637,11 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
-                        hideDialog(); //when another error
-                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
 
                 } catch (JSONException e) {
-                    hideDialog(); //when another error
-                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                    uploadFailed();
 
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
@@ -730,13 +724,11 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
-                        hideDialog(); //when another error
-                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
 
                 } catch (JSONException e) {
-                    hideDialog(); //when another error
-                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                    uploadFailed();
 
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
@@ -814,13 +806,11 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
-                        hideDialog(); //when another error
-                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
 
                 } catch (JSONException e) {
-                    hideDialog(); //when another error
-                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                    uploadFailed();
 
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
@@ -911,13 +901,11 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
-                        hideDialog(); //when another error
-                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
 
                 } catch (JSONException e) {
-                    hideDialog(); //when another error
-                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                    uploadFailed();
 
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
@@ -1004,13 +992,11 @@ public class UploadAll extends Fragment {
 
                     } else {
                         //error for inserting data to server.
-                        hideDialog(); //when another error
-                        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
 
                 } catch (JSONException e) {
-                    hideDialog(); //when another error
-                    Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
+                    uploadFailed();
 
                     Log.e(TAG, "json parsing error: " + e.getMessage());
                 }
@@ -1092,6 +1078,12 @@ public class UploadAll extends Fragment {
     private void hideDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    // A reply with error true, or one that cannot be parsed: the dialog closes and says so.
+    private void uploadFailed() {
+        hideDialog();
+        Toast.makeText(getActivity(), "Data Tidak Berhasil Di Upload, Cek Koneksi Anda...", Toast.LENGTH_LONG).show();
     }
 
     private void AlertConfrim() {
